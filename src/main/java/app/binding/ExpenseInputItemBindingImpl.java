@@ -1,0 +1,134 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData;
+import com.fauji.commaseparated.widget.CommaSeparatedEditText;
+
+import callback.ClickListenerImpl;
+import app.viewholder.MemberPriceHolder;
+
+public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding implements ClickListenerImpl.ClickHandler  {
+
+	 /**
+	  * Values are the bindings slots 2 to 5 that the constructor reads. Keep both in step.
+	  */
+	 public static final SparseIntArray sViewsWithIds =new SparseIntArray();
+		static {
+						sViewsWithIds.put( 2131296641,2 );
+						sViewsWithIds.put( 2131296717,3 );
+						sViewsWithIds.put( 2131296716,4 );
+						sViewsWithIds.put( 2131296715,5 );
+		}
+
+		public final android.view.View.OnClickListener checkClickListener;
+
+	    /**
+	     * All bits are set until the first pass. Bit 0x2 marks a new presenter and 0x4 a full
+	     * rebind.
+	     */
+	    public long mDirtyFlags = -1;
+
+	    public ExpenseInputItemBindingImpl(e0.e_2 bindingComponent, View root) {
+	        // 6 is one more than the highest slot read by the next constructor (5).
+	        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 6, null, sViewsWithIds));
+	    }
+	    public ExpenseInputItemBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+	        super(bindingComponent, root, 0
+						,(AppCompatCheckBox) bindings[2]
+						,(View) bindings[1]
+						,(CommaSeparatedEditText) bindings[5]
+						,(RelativeLayout) bindings[4]
+						,(AppCompatTextView) bindings[3]
+						,(LinearLayout) bindings[0]
+						);
+	        this.divider.setTag(null);
+
+	        this.rowLayout.setTag(null);
+
+	        B(root);
+			// This is the only listener, so onClick ignores its source id.
+			checkClickListener = new ClickListenerImpl(this, 1);
+			requestRebind();
+	    }
+
+	   @Override
+	    public boolean q() {
+	        synchronized (this) {
+	            if (mDirtyFlags != 0) {
+	                return true;
+	            }
+			return false;
+		}
+	    }
+
+	public void requestRebind() {
+		synchronized(this) {
+			mDirtyFlags = 4;
+		}
+		y();
+	}
+
+	    // Variable id 3 is the expense details, 5 the presenter.
+	    @Override
+	    public boolean C(int variableId, Object variable) {
+	        boolean result = true;
+	        switch (variableId) {
+	             case 3 :
+	            	setExpenseDetails((ExpenseDetailsData) variable);
+						break;
+		               case 5 :
+	            	setPresenter((MemberPriceHolder) variable);
+				break;
+			default:
+				result = false;
+				break;
+	        }
+	        return result;
+	    }
+
+		@Override
+		public boolean u(int localFieldId, Object object, int fieldId) {
+			return false;
+	    }
+
+	    public void setExpenseDetails(ExpenseDetailsData ExpenseDetails) {
+			 this.mExpenseDetails = ExpenseDetails;
+		}
+	    public void setPresenter(MemberPriceHolder Presenter) {
+			 this.mPresenter = Presenter;
+			synchronized(this) {
+	            mDirtyFlags |= 0x2L;
+	        }
+	        d(5);
+	        super.y();
+	    }
+
+	    @Override
+		public final void onClick(int sourceId , View callbackArg_0) {
+			MemberPriceHolder presenter = mPresenter;
+			if (presenter != null) {
+				presenter.onCheckClick(callbackArg_0);
+			}
+		}
+
+	    @Override
+		public void k() {
+			long dirtyFlags = 0;
+			synchronized(this) {
+				dirtyFlags = mDirtyFlags;
+				mDirtyFlags = 0;
+			}
+			// The listener goes on the divider, and only on a full rebind. A presenter change
+			// needs no reattach because the presenter is read on each click.
+			if((dirtyFlags & 0x4L) != 0) {
+				this.divider.setOnClickListener(this.checkClickListener);
+			}
+		}
+	}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import com.fauji.commaseparated.widget.CommaSeparatedEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import data.CommaInputData;
+import e0.m_2;
+
+/**
+ * mViewData is assigned through the subclass's setViewData. The two views are final and assigned
+ * once.
+ */
+public abstract class ItemCommaInputBaseBinding extends m_2 {
+    public CommaInputData mViewData;
+    public final CommaSeparatedEditText commaInput;
+    public final TextInputLayout inputLayout;
+
+    public ItemCommaInputBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        CommaSeparatedEditText commaInput, TextInputLayout inputLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.commaInput = commaInput;
+        this.inputLayout = inputLayout;
+    }
+}

@@ -1,0 +1,72 @@
+package app.viewholder
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemViewHolder
+import app.binding.ProgressButtonBinding
+import app.log.AppLog
+import app.model.ItemModel
+import app.util.ObjectUtils
+import com.meldatro.apps.dutchpaycalculator.custom.adapter.CustomMultiItemAdapter
+
+/**
+ * Placeholder row. The binding must be a ProgressButtonBinding or the cast throws.
+ */
+class EmptyMemberHolder(parent: ViewGroup, itemView: View?, dataBinding: ViewDataBinding) : ItemViewHolder(itemView), View.OnClickListener {
+    private lateinit var binding: ProgressButtonBinding
+    
+    init {
+        binding = dataBinding as ProgressButtonBinding
+        setHolderRef(parent)
+        setContext(parent.context)
+        // The adapter reference is set only for a CustomMultiItemAdapter. Any other adapter is
+        // left unset instead of throwing.
+        if ((recyclerItemView as RecyclerView).adapter is CustomMultiItemAdapter) {
+            val aa = (recyclerItemView as RecyclerView).adapter as CustomMultiItemAdapter
+            setAdapterRef(aa)
+        } else {
+            (recyclerItemView as RecyclerView).adapter
+        }
+        initListeners()
+        initViews()
+    }
+
+    private fun initViews() {}
+
+    private fun initListeners() {}
+
+    override fun bindItem(data: Any?) {
+        // The item is only passed to ObjectUtils.check. The row is always bound with null.
+        ObjectUtils.check(data)
+        bindData(null)
+    }
+
+    fun bindData(item: ItemModel?) {
+        binding.setVariable(3, item)
+        binding.setVariable(5, this)
+        binding.executePendingBindings()
+        val price: String? = null
+        AppLog.instance.log(price)
+        if (!TextUtils.isEmpty(price) && price != "0") {
+        }
+    }
+
+    fun onViewClick(view: View) {
+    }
+
+    override fun onClick(v: View) {}
+
+    companion object {
+        fun create(parent: ViewGroup): EmptyMemberHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, 2131493011, parent, false)
+            val view = dataBinding.root
+            return EmptyMemberHolder(parent, view, dataBinding)
+        }
+    }
+}

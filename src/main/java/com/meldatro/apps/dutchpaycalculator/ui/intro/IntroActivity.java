@@ -1,0 +1,108 @@
+package com.meldatro.apps.dutchpaycalculator.ui.intro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meldatro.apps.dutchpaycalculator.R;
+
+import e.c_2;
+
+import h.b_2;
+
+import h6.l_2;
+
+import logging.AppLog;
+
+public final class IntroActivity extends b_2 {
+    public final c_2 activityResultLauncher;
+
+
+    public static final void moveMainDelayed(IntroActivity activity) {
+        activity.moveMainActivity();
+    }
+
+
+    /**
+     * -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result code is ignored and the intro
+     * stays open.
+     */
+    public static final void handleActivityResult(IntroActivity activity, e.a_2 result) {
+        int resultCode = result.b();
+        switch (resultCode) {
+            case -1:
+                activity.moveMainActivity();
+
+                break;
+            case 0:
+                activity.cancelIntro();
+                break;
+        }
+    }
+
+
+    public IntroActivity() {
+        // Registered in the constructor because result callbacks must be registered before the
+        // activity is started.
+        final c_2 registerForActivityResult = Y(new f.c_2(), result -> IntroActivity.handleActivityResult(this, (e.a_2) result));
+        l_2.f(registerForActivityResult, "registerForActivityResult(...)");
+        this.activityResultLauncher = registerForActivityResult;
+    }
+
+    @Override  
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_intro);
+
+        scheduleMoveMain();
+
+    }
+
+    @Override  
+    public void onBackPressed() {
+        AppLog.Companion.log("IntroActivity onBackPressed");
+
+        cancelIntro();
+
+    }
+
+    public final void scheduleMoveMain() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        // Even with a 0 ms delay, the move runs on a later turn of the main loop, after onCreate
+        // has returned.
+        handler.postDelayed(new Runnable() {
+            public final void run() {
+                IntroActivity.moveMainDelayed(IntroActivity.this);
+            }
+        }, 0L);
+    }
+
+    public final void cancelIntro() {
+
+        // The canceled result has to be set before the activity finishes, or the caller never
+        // receives it.
+        setResult(0, new Intent());
+
+        super.onBackPressed();
+
+        // Zero resources turn off the closing animation.
+        overridePendingTransition(0, 0);
+
+    }
+
+    public final void moveMainActivity() {
+        AppLog.Companion.log("moveMainActivity");
+
+        Intent intent = new Intent();
+        intent.getExtras();
+        // The intent carries no extras; getExtras above discards its return value.
+        setResult(-1, intent);
+
+        finish();
+
+        overridePendingTransition(0, 0);
+    }
+}

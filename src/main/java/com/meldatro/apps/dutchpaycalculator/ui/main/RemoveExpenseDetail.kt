@@ -1,0 +1,22 @@
+package com.meldatro.apps.dutchpaycalculator.ui.main
+
+import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData
+import common.utils.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CalculatorFragment.removeExpenseDetail(data: ExpenseDetailsData) {
+    calculationData.expenseDetailsList.remove(data)
+
+    // Recalculates with the entry already removed, before the adapter is refreshed and the data
+    // saved.
+    viewModel.calculate(adapter.selectedItems(), calculationData)
+    withContext(Dispatchers.Main) {
+        adapter.setEditable(true)
+        adapter.refresh()
+
+        AppUtils.putString(
+            requireContext(), "CALCULATION_INFO_JSON", calculationData.toJsonString()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.meldatro.apps.dutchpaycalculator.ui.main
+
+import common.utils.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CalculatorFragment.resetExpenses() {
+    // Members are kept; only expense entries are cleared before recalculating and saving.
+    calculationData.resetExpenseDetailsList()
+
+    viewModel.calculate(adapter.selectedItems(), calculationData)
+    adapter.setEditable(true)
+    withContext(Dispatchers.Main) {
+        adapter.setEditable(true)
+        adapter.refresh()
+
+        AppUtils.putString(
+            requireContext(), "CALCULATION_INFO_JSON", calculationData.toJsonString()
+        )
+    }
+}
