@@ -11,7 +11,7 @@ import model.SummaryModel;
  * Views are final and fixed at construction; the subclass passes them in from its bindings slots.
  * titleView and valueView share a type, so swapping them still compiles.
  */
-public abstract class AmountSummaryBinding extends e0.m_2{
+public abstract class AmountSummaryBinding extends androidx.databinding.ViewDataBinding {
 
 	public AmountSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount
 			,ImageView iconView,LinearLayout container,TextView titleView,TextView valueView

@@ -22,12 +22,12 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 	     */
 	    public long mDirtyFlags = -1;
 
-	    public AmountSummaryBindingImpl(e0.e_2 bindingComponent, View root) {
+	    public AmountSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 	        // The count 4 is one more than the highest slot read by the next constructor (3).
 	        // Raise it if a slot is added.
-	        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 4, null, sViewsWithIds));
+	        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	    }
-	    public AmountSummaryBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+	    public AmountSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	        // Slots are not in view order: slot 3 is the title and slot 2 the value.
 	        super(bindingComponent, root, 0
 						,(ImageView) bindings[1]
@@ -39,12 +39,12 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 	        this.container.setTag(null);
 	        this.titleView.setTag(null);
 	        this.valueView.setTag(null);
-	        B(root);
-			requestRebind();
+	        setRootTag(root);
+			invalidateAll();
 	    }
 
 	   @Override
-	    public boolean q() {
+	    public boolean hasPendingBindings() {
 	        synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
@@ -57,16 +57,16 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 	 * Replaces the flags rather than ORing them in, since bit 0x2 already triggers everything k()
 	 * updates.
 	 */
-	public void requestRebind() {
+	public void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 2;
 		}
-		y();
+		requestRebind();
 	}
 
 	    // Variable id 3 is the summary model.
 	    @Override
-	    public boolean C(int variableId, Object variable) {
+	    public boolean setVariable(int variableId, Object variable) {
 	        boolean result = true;
 	        switch (variableId) {
 	             case 3 :
@@ -80,7 +80,7 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 	    }
 
 		@Override
-		public boolean u(int localFieldId, Object object, int fieldId) {
+		public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	    }
 
@@ -89,12 +89,12 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 			synchronized(this) {
 	            mDirtyFlags |= 0x1L;
 	        }
-	        d(3);
-	        super.y();
+	        notifyPropertyChanged(3);
+	        super.requestRebind();
 	    }
 
 		@Override
-		public void k() {
+		public void executeBindings() {
 			long dirtyFlags = 0;
 			synchronized(this) {
 				dirtyFlags = mDirtyFlags;
@@ -126,9 +126,9 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 					titleColorRes = summaryModel.getTitleColor();
 					titleText = summaryModel.getTitleText();
 				}
-				iconDrawable = K.b_2.e(o().getContext(), iconRes);
-				valueColor = K.b_2.c(o().getContext(), valueColorRes);
-				titleColor = K.b_2.c(o().getContext(), titleColorRes);
+				iconDrawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), iconRes);
+				valueColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), valueColorRes);
+				titleColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), titleColorRes);
 
 				Integer padding2Value = null;
 				Integer padding3Value = null;
@@ -142,27 +142,27 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 					padding3Value = (Integer) paddings.get(3);
 					padding0Value = (Integer) paddings.get(0);
 				}
-				int padding1Raw = e0.m_2.z(padding1Value);
-				int padding2Raw = e0.m_2.z(padding2Value);
-				int padding3Raw = e0.m_2.z(padding3Value);
-				int padding0Raw = e0.m_2.z(padding0Value);
+				int padding1Raw = safeUnbox(padding1Value);
+				int padding2Raw = safeUnbox(padding2Value);
+				int padding3Raw = safeUnbox(padding3Value);
+				int padding0Raw = safeUnbox(padding0Value);
 
-				padding1 = AppUtils.dpToPx(o().getContext(), padding1Raw);
-				padding2 = AppUtils.dpToPx(o().getContext(), padding2Raw);
-				padding3 = AppUtils.dpToPx(o().getContext(), padding3Raw);
-				padding0 = AppUtils.dpToPx(o().getContext(), padding0Raw);
+				padding1 = AppUtils.dpToPx(getRoot().getContext(), padding1Raw);
+				padding2 = AppUtils.dpToPx(getRoot().getContext(), padding2Raw);
+				padding3 = AppUtils.dpToPx(getRoot().getContext(), padding3Raw);
+				padding0 = AppUtils.dpToPx(getRoot().getContext(), padding0Raw);
 			}
 			// Uses the same mask as the block above, so views only receive values computed in this
 			// pass.
 			if ((dirtyFlags & 0x3L) != 0) {
-				f0.a_2.a(this.iconView, iconDrawable);
-				f0.c_2.d(this.container, padding0);
-				f0.c_2.e(this.container, padding1);
-				f0.c_2.c(this.container, padding2);
-				f0.c_2.b(this.container, padding3);
-				f0.b_2.b(this.titleView, titleText);
+				androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
+				androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.container, padding0);
+				androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.container, padding1);
+				androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, padding2);
+				androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.container, padding3);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
 				this.titleView.setTextColor(titleColor);
-				f0.b_2.b(this.valueView, valueText);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, valueText);
 				this.valueView.setTextColor(valueColor);
 			}
 		}

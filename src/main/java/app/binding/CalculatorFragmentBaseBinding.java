@@ -13,14 +13,14 @@ import com.meldatro.apps.dutchpaycalculator.ui.main.CalculatorFragment;
 import com.meldatro.apps.dutchpaycalculator.view.ScrollArrowView;
 import com.greenfrvr.hashtagview.HashtagView;
 
-import e0.m_2;
+import androidx.databinding.ViewDataBinding;
 import app.result.list.MainViewModel;
 
 /**
  * Holds the calculator screen's views as final fields, assigned once. The fragment and view model
  * references stay writable.
  */
-public abstract class CalculatorFragmentBaseBinding extends m_2 {
+public abstract class CalculatorFragmentBaseBinding extends ViewDataBinding {
     public MainViewModel mViewModel;
     public CalculatorFragment mFragment;
     public final KRecyclerView recyclerView;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.meldatro.apps.dutchpaycalculator.ui.main.CalculatorFragment;
 
-import adapter.ScrollArrowAdapters;
+import adapter.ViewBindingAdapters;
 import callback.ClickListenerImpl;
-import e0.e_2;
+import androidx.databinding.DataBindingComponent;
 import app.result.list.MainViewModel;
 
 /**
@@ -49,12 +49,12 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public CalculatorFragmentBinding(e_2 bindingComponent, View root) {
+    public CalculatorFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 14 slots, for indices 0 to 13.
-        this(bindingComponent, root, t(bindingComponent, root, 14, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewIds));
     }
 
-    public CalculatorFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public CalculatorFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0
                 , (com.meldatro.apps.dutchpaycalculator.custom.recyclerview.KRecyclerView) bindings[13]
@@ -81,7 +81,7 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
         this.footerLayout.setTag(null);
         this.rootLayout.setTag(null);
         this.scrollArrow.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback5 = new ClickListenerImpl(this, 6);
         mCallback6 = new ClickListenerImpl(this, 7);
@@ -99,11 +99,11 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
             // the scroll arrow.
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setFragment((CalculatorFragment) variable);
@@ -132,8 +132,8 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.y();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setViewModel(MainViewModel ViewModel) {
         // Only stored. No dirty bit is set and no view reads it.
@@ -141,7 +141,7 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -260,7 +260,7 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, then touch views outside it. A bit set meanwhile
@@ -278,7 +278,7 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
             this.footerLayout.setOnClickListener(mCallback6);
             // Runs only on a full invalidation. It links the arrow to scrollView, not to
             // recyclerView.
-            ScrollArrowAdapters.setScrollView(this.scrollArrow, this.scrollView);
+            ViewBindingAdapters.bindScrollArrow(this.scrollArrow, this.scrollView);
         }
     }
 }

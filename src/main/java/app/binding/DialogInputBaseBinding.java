@@ -7,13 +7,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import data.DialogInputData;
-import e0.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * mViewData is assigned through the subclass's setViewData. The three views are final and assigned
  * once.
  */
-public abstract class DialogInputBaseBinding extends m_2 {
+public abstract class DialogInputBaseBinding extends ViewDataBinding {
     public DialogInputData mViewData;
     public final TextView labelText;
     public final TextInputEditText inputEdit;

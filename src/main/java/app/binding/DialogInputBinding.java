@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import data.DialogInputData;
-import e0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class DialogInputBinding extends DialogInputBaseBinding {
 
@@ -23,12 +23,12 @@ public class DialogInputBinding extends DialogInputBaseBinding {
     public final android.widget.LinearLayout containerLayout;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DialogInputBinding(e_2 bindingComponent, View root) {
+    public DialogInputBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots, for indices 0 to 3.
-        this(bindingComponent, root, t(bindingComponent, root, 4, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
-    public DialogInputBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public DialogInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0
                 , (TextView) bindings[3]
@@ -37,7 +37,7 @@ public class DialogInputBinding extends DialogInputBaseBinding {
         );
         this.containerLayout = (android.widget.LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,11 +46,11 @@ public class DialogInputBinding extends DialogInputBaseBinding {
             // k() ignores the bits and only clears them, so this bit changes no view.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class DialogInputBinding extends DialogInputBaseBinding {
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewData((DialogInputData) variable);
@@ -76,12 +76,12 @@ public class DialogInputBinding extends DialogInputBaseBinding {
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import app.viewholder.ExtraItemHolder;
 
-public abstract class ExpenseCardBinding extends e0.m_2{
+public abstract class ExpenseCardBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * The constructor is positional, and all three views differ in type. mTitleText and mPresenter

@@ -22,11 +22,11 @@ public class ExpenseCardBindingImpl extends ExpenseCardBinding  {
 
 	    public long mDirtyFlags = -1;
 
-	    public ExpenseCardBindingImpl(e0.e_2 bindingComponent, View root) {
+	    public ExpenseCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 	        // 3 is one more than the highest slot read by the next constructor (2).
-	        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 3, null, sViewsWithIds));
+	        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
 	    }
-	    public ExpenseCardBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+	    public ExpenseCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	        super(bindingComponent, root, 0
 						,(LinearLayout) bindings[2]
 						,(CardView) bindings[1]
@@ -34,12 +34,12 @@ public class ExpenseCardBindingImpl extends ExpenseCardBinding  {
 						);
 	        this.cardLayout.setTag(null);
 
-	        B(root);
-			requestRebind();
+	        setRootTag(root);
+			invalidateAll();
 	    }
 
 	   @Override
-	    public boolean q() {
+	    public boolean hasPendingBindings() {
 	        synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
@@ -48,16 +48,16 @@ public class ExpenseCardBindingImpl extends ExpenseCardBinding  {
 		}
 	    }
 
-	public void requestRebind() {
+	public void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 4;
 		}
-		y();
+		requestRebind();
 	}
 
 	    // Variable id 3 is the title text, 5 the presenter.
 	    @Override
-	    public boolean C(int variableId, Object variable) {
+	    public boolean setVariable(int variableId, Object variable) {
 	        boolean result = true;
 	        switch (variableId) {
 	             case 3 :
@@ -74,7 +74,7 @@ public class ExpenseCardBindingImpl extends ExpenseCardBinding  {
 	    }
 
 		@Override
-		public boolean u(int localFieldId, Object object, int fieldId) {
+		public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	    }
 
@@ -86,7 +86,7 @@ public class ExpenseCardBindingImpl extends ExpenseCardBinding  {
 		}
 
 		@Override
-		public void k() {
+		public void executeBindings() {
 			synchronized(this) {
 				mDirtyFlags = 0;
 			}

@@ -16,7 +16,7 @@ import app.viewholder.ExpenseViewHolder;
  * The constructor is positional. nameView, amountView and statusView share a type, as do payerRow
  * and shareRow, so a swapped argument compiles but binds the wrong view.
  */
-public abstract class ExpenseDetailBinding extends e0.m_2{
+public abstract class ExpenseDetailBinding extends androidx.databinding.ViewDataBinding {
 
 	public ExpenseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
 			,AppCompatImageView iconView,AppCompatButton removeButton,AppCompatTextView nameView,AppCompatTextView amountView,LinearLayout payerRow,LinearLayout shareRow,AppCompatTextView statusView,TextView noteView

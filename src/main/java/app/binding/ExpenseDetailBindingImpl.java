@@ -45,11 +45,11 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 	     */
 	    public long mDirtyFlags = -1;
 
-	    public ExpenseDetailBindingImpl(e0.e_2 bindingComponent, View root) {
+	    public ExpenseDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 	        // 11 is one more than the highest slot read by the next constructor (10).
-	        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 11, null, sViewsWithIds));
+	        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
 	    }
-	    public ExpenseDetailBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+	    public ExpenseDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	        super(bindingComponent, root, 0
 						,(AppCompatImageView) bindings[9]
 						,(AppCompatButton) bindings[3]
@@ -74,7 +74,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 
 	        this.shareRow.setTag(null);
 
-	        B(root);
+	        setRootTag(root);
 			// The number given to each listener is the source id onClick switches on: 1 edit, 2
 			// delete, 3 remove, 4 share. They are created before requestRebind(), so the 0x4 pass
 			// never finds them unset.
@@ -82,11 +82,11 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 			editClickListener = new ClickListenerImpl(this, 1);
 			deleteClickListener = new ClickListenerImpl(this, 2);
 			removeClickListener = new ClickListenerImpl(this, 3);
-			requestRebind();
+			invalidateAll();
 	    }
 
 	   @Override
-	    public boolean q() {
+	    public boolean hasPendingBindings() {
 	        synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
@@ -95,16 +95,16 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 		}
 	    }
 
-	public void requestRebind() {
+	public void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 4;
 		}
-		y();
+		requestRebind();
 	}
 
 	    // Variable id 3 is the expense details, 5 the presenter.
 	    @Override
-	    public boolean C(int variableId, Object variable) {
+	    public boolean setVariable(int variableId, Object variable) {
 	        boolean result = true;
 	        switch (variableId) {
 	             case 3 :
@@ -121,7 +121,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 	    }
 
 		@Override
-		public boolean u(int localFieldId, Object object, int fieldId) {
+		public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	    }
 
@@ -135,8 +135,8 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 			synchronized(this) {
 	            mDirtyFlags |= 0x2L;
 	        }
-	        d(5);
-	        super.y();
+	        notifyPropertyChanged(5);
+	        super.requestRebind();
 	    }
 
 	    @Override
@@ -147,7 +147,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 					boolean presenterJavaLangObjectNull = false;
 					presenterJavaLangObjectNull = (presenter) != (null);
 					if (presenterJavaLangObjectNull) {
-						presenter.onEditClick(callbackArg_0);
+						presenter.openEditScreen(callbackArg_0);
 					}
 					break;
 				}
@@ -156,7 +156,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 					boolean presenterJavaLangObjectNull = false;
 					presenterJavaLangObjectNull = (presenter) != (null);
 					if (presenterJavaLangObjectNull) {
-						presenter.onDeleteClick(callbackArg_0);
+						presenter.showDeleteDialog(callbackArg_0);
 					}
 					break;
 				}
@@ -165,7 +165,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 					boolean presenterJavaLangObjectNull = false;
 					presenterJavaLangObjectNull = (presenter) != (null);
 					if (presenterJavaLangObjectNull) {
-						presenter.onRemoveClick(callbackArg_0);
+						presenter.toggleMembers(callbackArg_0);
 					}
 					break;
 				}
@@ -174,7 +174,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 					boolean presenterJavaLangObjectNull = false;
 					presenterJavaLangObjectNull = (presenter) != (null);
 					if (presenterJavaLangObjectNull) {
-						presenter.onShareClick(callbackArg_0);
+						presenter.copyToClipboard(callbackArg_0);
 					}
 					break;
 				}
@@ -182,7 +182,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 		}
 
 	    @Override
-		public void k() {
+		public void executeBindings() {
 			long dirtyFlags = 0;
 			synchronized(this) {
 				dirtyFlags = mDirtyFlags;

@@ -27,7 +27,7 @@ import app.result.list.MainViewModel;
 /**
  * Holds the views of the expense input screen, all final and fixed when the binding is built.
  */
-public abstract class ExpenseInputActivityBinding extends e0.m_2{
+public abstract class ExpenseInputActivityBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Arguments are positional and must come in exactly this order. Several share a type

@@ -191,7 +191,7 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // mActivity is read once into a local so the null check and the call see the same

@@ -16,7 +16,7 @@ import app.viewholder.MemberPriceHolder;
  * The constructor is positional. divider is a plain View, so any view passed in that slot
  * compiles.
  */
-public abstract class ExpenseInputItemBinding extends e0.m_2{
+public abstract class ExpenseInputItemBinding extends androidx.databinding.ViewDataBinding {
 
 	public ExpenseInputItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
 			,AppCompatCheckBox checkBox,View divider,CommaSeparatedEditText amountInput,RelativeLayout inputLayout,AppCompatTextView labelView,LinearLayout rowLayout

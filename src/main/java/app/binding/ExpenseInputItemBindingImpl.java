@@ -35,11 +35,11 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 	     */
 	    public long mDirtyFlags = -1;
 
-	    public ExpenseInputItemBindingImpl(e0.e_2 bindingComponent, View root) {
+	    public ExpenseInputItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 	        // 6 is one more than the highest slot read by the next constructor (5).
-	        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 6, null, sViewsWithIds));
+	        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	    }
-	    public ExpenseInputItemBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+	    public ExpenseInputItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	        super(bindingComponent, root, 0
 						,(AppCompatCheckBox) bindings[2]
 						,(View) bindings[1]
@@ -52,14 +52,14 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 
 	        this.rowLayout.setTag(null);
 
-	        B(root);
+	        setRootTag(root);
 			// This is the only listener, so onClick ignores its source id.
 			checkClickListener = new ClickListenerImpl(this, 1);
-			requestRebind();
+			invalidateAll();
 	    }
 
 	   @Override
-	    public boolean q() {
+	    public boolean hasPendingBindings() {
 	        synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
@@ -68,16 +68,16 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 		}
 	    }
 
-	public void requestRebind() {
+	public void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 4;
 		}
-		y();
+		requestRebind();
 	}
 
 	    // Variable id 3 is the expense details, 5 the presenter.
 	    @Override
-	    public boolean C(int variableId, Object variable) {
+	    public boolean setVariable(int variableId, Object variable) {
 	        boolean result = true;
 	        switch (variableId) {
 	             case 3 :
@@ -94,7 +94,7 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 	    }
 
 		@Override
-		public boolean u(int localFieldId, Object object, int fieldId) {
+		public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	    }
 
@@ -106,20 +106,20 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 			synchronized(this) {
 	            mDirtyFlags |= 0x2L;
 	        }
-	        d(5);
-	        super.y();
+	        notifyPropertyChanged(5);
+	        super.requestRebind();
 	    }
 
 	    @Override
 		public final void onClick(int sourceId , View callbackArg_0) {
 			MemberPriceHolder presenter = mPresenter;
 			if (presenter != null) {
-				presenter.onCheckClick(callbackArg_0);
+				presenter.showPriceDialog(callbackArg_0);
 			}
 		}
 
 	    @Override
-		public void k() {
+		public void executeBindings() {
 			long dirtyFlags = 0;
 			synchronized(this) {
 				dirtyFlags = mDirtyFlags;

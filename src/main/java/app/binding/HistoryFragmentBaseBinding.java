@@ -13,14 +13,14 @@ import com.meldatro.apps.dutchpaycalculator.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.dutchpaycalculator.ui.main.HistoryFragment;
 import com.meldatro.apps.dutchpaycalculator.view.ScrollArrowView;
 
-import e0.m_2;
+import androidx.databinding.ViewDataBinding;
 import app.result.list.MainViewModel;
 
 /**
  * Holds the history screen's views as final fields, assigned once. The fragment and view model
  * references stay writable.
  */
-public abstract class HistoryFragmentBaseBinding extends m_2 {
+public abstract class HistoryFragmentBaseBinding extends ViewDataBinding {
     public MainViewModel mViewModel;
     public HistoryFragment mFragment;
     public final AppCompatButton addButton;

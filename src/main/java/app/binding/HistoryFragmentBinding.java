@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.meldatro.apps.dutchpaycalculator.ui.main.HistoryFragment;
 
-import adapter.ScrollArrowAdapters;
+import adapter.ViewBindingAdapters;
 import callback.ClickListenerImpl;
-import e0.e_2;
+import androidx.databinding.DataBindingComponent;
 import app.result.list.MainViewModel;
 
 /**
@@ -33,12 +33,12 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
     public final android.view.View.OnClickListener mCallback2;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public HistoryFragmentBinding(e_2 bindingComponent, View root) {
+    public HistoryFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots, for indices 0 to 7.
-        this(bindingComponent, root, t(bindingComponent, root, 8, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewIds));
     }
 
-    public HistoryFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public HistoryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0
                 , (androidx.appcompat.widget.AppCompatButton) bindings[1]
@@ -53,7 +53,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
         this.addButton.setTag(null);
         this.summaryLayout.setTag(null);
         this.scrollArrow.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickListenerImpl(this, 1);
         invalidateAll();
@@ -64,11 +64,11 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
             // 0x4 is the only bit k() tests. It attaches the listener and links the scroll arrow.
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setFragment((HistoryFragment) variable);
@@ -96,15 +96,15 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.y();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setViewModel(MainViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -127,7 +127,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, then touch views outside it.
@@ -138,7 +138,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
             this.addButton.setOnClickListener(mCallback2);
             // Here the arrow follows historyList, whereas the calculator screen links it to
             // scrollView.
-            ScrollArrowAdapters.setRecyclerView(this.scrollArrow, this.historyList);
+            ViewBindingAdapters.setRecyclerView(this.scrollArrow, this.historyList);
         }
     }
 }

@@ -6,13 +6,13 @@ import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import data.CommaInputData;
-import e0.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * mViewData is assigned through the subclass's setViewData. The two views are final and assigned
  * once.
  */
-public abstract class ItemCommaInputBaseBinding extends m_2 {
+public abstract class ItemCommaInputBaseBinding extends ViewDataBinding {
     public CommaInputData mViewData;
     public final CommaSeparatedEditText commaInput;
     public final TextInputLayout inputLayout;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import data.CommaInputData;
-import e0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemCommaInputBinding extends ItemCommaInputBaseBinding {
 
@@ -21,12 +21,12 @@ public class ItemCommaInputBinding extends ItemCommaInputBaseBinding {
     public final android.widget.LinearLayout containerLayout;
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ItemCommaInputBinding(e_2 bindingComponent, View root) {
+    public ItemCommaInputBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots, for indices 0 to 2.
-        this(bindingComponent, root, t(bindingComponent, root, 3, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
 
-    public ItemCommaInputBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemCommaInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0
                 , (com.fauji.commaseparated.widget.CommaSeparatedEditText) bindings[2]
@@ -34,7 +34,7 @@ public class ItemCommaInputBinding extends ItemCommaInputBaseBinding {
         );
         this.containerLayout = (android.widget.LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -43,11 +43,11 @@ public class ItemCommaInputBinding extends ItemCommaInputBaseBinding {
             // k() ignores the bits and only clears them, so this bit changes no view.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class ItemCommaInputBinding extends ItemCommaInputBaseBinding {
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewData((CommaInputData) variable);
@@ -73,12 +73,12 @@ public class ItemCommaInputBinding extends ItemCommaInputBaseBinding {
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

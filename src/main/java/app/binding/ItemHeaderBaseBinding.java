@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e0.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the header row's three views as final fields. No data variable is declared.
  */
-public abstract class ItemHeaderBaseBinding extends m_2 {
+public abstract class ItemHeaderBaseBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final RelativeLayout headerLayout;
     public final TextView titleText;

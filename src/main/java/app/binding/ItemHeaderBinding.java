@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import e0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemHeaderBinding extends ItemHeaderBaseBinding {
 
@@ -22,11 +22,11 @@ public class ItemHeaderBinding extends ItemHeaderBaseBinding {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ItemHeaderBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, t(bindingComponent, root, 3, null, sViewIds));
+    public ItemHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
 
-    public ItemHeaderBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0
                 , (android.widget.ImageView) bindings[1]
@@ -34,7 +34,7 @@ public class ItemHeaderBinding extends ItemHeaderBaseBinding {
                 , (TextView) bindings[2]
         );
         this.headerLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -43,11 +43,11 @@ public class ItemHeaderBinding extends ItemHeaderBaseBinding {
             // k() clears this bit without touching any view.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,19 +57,19 @@ public class ItemHeaderBinding extends ItemHeaderBaseBinding {
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Accepts every variable id and stores nothing.
         return variableSet;
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import e0.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an icon view and two relative layouts as final fields, assigned once. No data variable is
  * declared.
  */
-public abstract class ItemIconBaseBinding extends m_2 {
+public abstract class ItemIconBaseBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final RelativeLayout leftLayout;
     public final RelativeLayout rightLayout;

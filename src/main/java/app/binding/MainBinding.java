@@ -143,7 +143,7 @@ public class MainBinding extends app.binding.MainLayoutBase implements ClickList
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // A local copy keeps the null check and the call on one reference. A click with no

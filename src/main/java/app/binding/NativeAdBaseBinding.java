@@ -15,13 +15,13 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import data.NativeAdData;
-import e0.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Sixteen ad views, all final and assigned once. A subclass must cast into this parameter order,
  * which is not the order of the bindings indices.
  */
-public abstract class NativeAdBaseBinding extends m_2 {
+public abstract class NativeAdBaseBinding extends ViewDataBinding {
     public NativeAdData mViewData;
     public final AdChoicesView adChoices;
     public final TextView headlineText;

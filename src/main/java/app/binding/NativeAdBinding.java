@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import data.NativeAdData;
-import e0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class NativeAdBinding extends NativeAdBaseBinding {
 
@@ -44,12 +44,12 @@ public class NativeAdBinding extends NativeAdBaseBinding {
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public NativeAdBinding(e_2 bindingComponent, View root) {
+    public NativeAdBinding(DataBindingComponent bindingComponent, View root) {
         // 16 slots, for indices 0 to 15.
-        this(bindingComponent, root, t(bindingComponent, root, 16, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewIds));
     }
 
-    public NativeAdBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public NativeAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is not index order. The first view, adChoices, comes from bindings[11],
         // and index 0, badgeLayout, is passed fifteenth.
         super(bindingComponent, root,
@@ -72,7 +72,7 @@ public class NativeAdBinding extends NativeAdBaseBinding {
                 , (LinearLayout) bindings[2]
         );
         this.badgeLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,11 +81,11 @@ public class NativeAdBinding extends NativeAdBaseBinding {
             // k() ignores the bits and only clears them, so this bit changes no view.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class NativeAdBinding extends NativeAdBaseBinding {
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewData((NativeAdData) variable);
@@ -111,12 +111,12 @@ public class NativeAdBinding extends NativeAdBaseBinding {
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import app.viewholder.EmptyMemberHolder;
  * Views are fixed at construction. mPresenter is read on each click, so clicks do nothing while it
  * is null.
  */
-public abstract class ProgressButtonBinding extends e0.m_2{
+public abstract class ProgressButtonBinding extends androidx.databinding.ViewDataBinding {
 
 	public ProgressButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
 			,ProgressBar progressBar,ImageButton actionButton,RelativeLayout buttonLayout

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import callback.ClickListenerImpl;
 import model.ItemModel;
-import util.ObjectUtils;
+import app.util.ObjectUtils;
 import app.viewholder.EmptyMemberHolder;
 
 public class ProgressButtonBindingImpl extends ProgressButtonBinding implements ClickListenerImpl.ClickHandler  {
@@ -23,11 +23,11 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding implements 
 	     */
 	    public long mDirtyFlags = -1;
 
-	    public ProgressButtonBindingImpl(e0.e_2 bindingComponent, View root) {
+	    public ProgressButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 	        // 3 is one more than the highest slot read by the next constructor (2).
-	        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 3, null, sViewsWithIds));
+	        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
 	    }
-	    public ProgressButtonBindingImpl(e0.e_2 bindingComponent, View root, Object[] bindings) {
+	    public ProgressButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	        super(bindingComponent, root, 0
 						,(ProgressBar) bindings[1]
 						,(ImageButton) bindings[2]
@@ -39,13 +39,13 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding implements 
 
 		this.buttonLayout.setTag(null);
 
-	        B(root);
+	        setRootTag(root);
 			clickListener = new ClickListenerImpl(this, 1);
-			requestRebind();
+			invalidateAll();
 	    }
 
 	   @Override
-	    public boolean q() {
+	    public boolean hasPendingBindings() {
 	        synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
@@ -54,16 +54,16 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding implements 
 		}
 	    }
 
-	public void requestRebind() {
+	public void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 4;
 		}
-		y();
+		requestRebind();
 	}
 
 	    // Variable id 3 is the item, 5 the presenter.
 	    @Override
-	    public boolean C(int variableId, Object variable) {
+	    public boolean setVariable(int variableId, Object variable) {
 	        boolean result = true;
 	        switch (variableId) {
 	             case 3 :
@@ -81,7 +81,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding implements 
 	    }
 
 		@Override
-		public boolean u(int localFieldId, Object object, int fieldId) {
+		public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 			return false;
 	    }
 
@@ -90,16 +90,16 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding implements 
 			synchronized(this) {
 	            mDirtyFlags |= 0x1L;
 	        }
-	        d(3);
-	        super.y();
+	        notifyPropertyChanged(3);
+	        super.requestRebind();
 		}
 	    public void setPresenter(EmptyMemberHolder Presenter) {
 			 this.mPresenter = Presenter;
 			synchronized(this) {
 	            mDirtyFlags |= 0x2L;
 	        }
-	        d(5);
-	        super.y();
+	        notifyPropertyChanged(5);
+	        super.requestRebind();
 	    }
 
 	    @Override
@@ -108,12 +108,12 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding implements 
 			boolean presenterJavaLangObjectNull = false;
 			presenterJavaLangObjectNull = (presenter) != (null);
 			if (presenterJavaLangObjectNull) {
-				presenter.onActionClick(callbackArg_0);
+				presenter.onViewClick(callbackArg_0);
 			}
 		}
 
 	    @Override
-		public void k() {
+		public void executeBindings() {
 			long dirtyFlags = 0;
 			synchronized(this) {
 				dirtyFlags = mDirtyFlags;

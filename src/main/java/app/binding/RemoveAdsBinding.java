@@ -147,7 +147,7 @@ public class RemoveAdsBinding extends app.binding.RemoveAdsLayoutBase implements
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // mActivity is read once so the check and the call agree. A click with no activity

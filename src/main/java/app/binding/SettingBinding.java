@@ -255,7 +255,7 @@ public class SettingBinding extends app.binding.SettingLayoutBase implements Cli
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // Each branch copies mActivity to a local so the null check and the call use the

@@ -14,7 +14,7 @@ import com.meldatro.apps.dutchpaycalculator.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.dutchpaycalculator.ui.webview.WebViewActivity;
 
 import callback.ClickListenerImpl;
-import e0.e_2;
+import androidx.databinding.DataBindingComponent;
 import webview.WebViewModel;
 
 /**
@@ -44,13 +44,13 @@ public class WebViewActivityBinding extends WebViewLayoutBase
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public WebViewActivityBinding(e_2 bindingComponent, View root) {
+    public WebViewActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots, one for each index 0 to 6. The count must exceed the largest index used in
         // sViewIds or in the casts below.
-        this(bindingComponent, root, t(bindingComponent, root, 7, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewIds));
     }
 
-    public WebViewActivityBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public WebViewActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0
                 , (ImageButton) bindings[1]
@@ -61,9 +61,9 @@ public class WebViewActivityBinding extends WebViewLayoutBase
                 , (LinearLayout) bindings[2]
                 , (WebView) bindings[6]
         );
-        this.backBtn.setTag(null);
+        this.backButton.setTag(null);
         this.rootLayout.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListenerImpl(this, 1);
         invalidateAll();
@@ -75,11 +75,11 @@ public class WebViewActivityBinding extends WebViewLayoutBase
             // listener attached.
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setActivity((WebViewActivity) variable);
@@ -108,8 +108,8 @@ public class WebViewActivityBinding extends WebViewLayoutBase
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setHandler(WebViewModel ViewModel) {
         // Only stored. No dirty bit is set and k() never reads it.
@@ -117,7 +117,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -139,7 +139,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, then touch views outside it. A bit set meanwhile
@@ -148,7 +148,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.backBtn.setOnClickListener(mCallback1);
+            this.backButton.setOnClickListener(mCallback1);
         }
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ItemViewHolder
+import base.ItemViewHolder
 import app.binding.ProgressButtonBinding
-import app.log.AppLog
-import app.model.ItemModel
+import logging.AppLog
+import model.ItemModel
 import app.util.ObjectUtils
-import com.meldatro.apps.dutchpaycalculator.custom.adapter.CustomMultiItemAdapter
+import adapter.BaseAdapter as CustomMultiItemAdapter
 
 /**
  * Placeholder row. The binding must be a ProgressButtonBinding or the cast throws.
@@ -22,15 +22,15 @@ class EmptyMemberHolder(parent: ViewGroup, itemView: View?, dataBinding: ViewDat
     
     init {
         binding = dataBinding as ProgressButtonBinding
-        setHolderRef(parent)
-        setContext(parent.context)
+        recyclerView = parent
+        context = parent.context
         // The adapter reference is set only for a CustomMultiItemAdapter. Any other adapter is
         // left unset instead of throwing.
-        if ((recyclerItemView as RecyclerView).adapter is CustomMultiItemAdapter) {
-            val aa = (recyclerItemView as RecyclerView).adapter as CustomMultiItemAdapter
-            setAdapterRef(aa)
+        if ((recyclerView as RecyclerView).adapter is CustomMultiItemAdapter) {
+            val aa = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
+            adapter = aa
         } else {
-            (recyclerItemView as RecyclerView).adapter
+            (recyclerView as RecyclerView).adapter
         }
         initListeners()
         initViews()
@@ -40,7 +40,7 @@ class EmptyMemberHolder(parent: ViewGroup, itemView: View?, dataBinding: ViewDat
 
     private fun initListeners() {}
 
-    override fun bindItem(data: Any?) {
+    override fun bind(data: Any?) {
         // The item is only passed to ObjectUtils.check. The row is always bound with null.
         ObjectUtils.check(data)
         bindData(null)

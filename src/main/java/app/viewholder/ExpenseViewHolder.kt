@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ItemViewHolder
+import base.ItemViewHolder
 import app.binding.ExpenseDetailBinding
 import app.result.list.MainViewModel
-import app.tracker.ActivityTracker
-import app.util.StringUtils
+import helper.AppLifecycleManager
+import utils.StringUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.dutchpaycalculator.BR
 import com.meldatro.apps.dutchpaycalculator.R
-import com.meldatro.apps.dutchpaycalculator.custom.adapter.CustomMultiItemAdapter
+import adapter.BaseAdapter as CustomMultiItemAdapter
 import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData
 import com.meldatro.apps.dutchpaycalculator.ui.main.MainActivity
 import common.utils.AppUtils
@@ -40,11 +40,11 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
     private var expense: ExpenseDetailsData? = null
 
     init {
-        attachParent(parent)
-        attachContext(parent.context)
+        recyclerView = parent
+        context = parent.context
         // Unchecked cast: the holder may only be created for a RecyclerView whose adapter is a
         // CustomMultiItemAdapter, otherwise construction throws.
-        attachAdapter((recyclerView as RecyclerView).adapter as CustomMultiItemAdapter)
+        adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
 
         initViews()
 
@@ -63,7 +63,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
      * 뷰홀더에 리스트아이템 객체를 바인딩
      * @param data : 리스트아이템 객체
      */
-    override fun bindData(data: Any?) {
+    override fun bind(data: Any?) {
         // data must be an ExpenseDetailsData or null; any other type throws ClassCastException.
         bindExpense(data as ExpenseDetailsData?)
     }
@@ -75,11 +75,11 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
 
         expense = data
         // Stores the row index on the item so it knows which row it is shown in.
-        data?.position = bindingPosition
+        data?.position = bindingAdapterPosition
 
         var builder = StringBuffer()
         // The label number is 1-based: position 0 shows as 1. An empty title shows "-".
-        builder.append(attachedContext?.getString(R.string.txt_details_title, bindingPosition + 1)).append(" ")  /** 상세 내용 */
+        builder.append(context?.getString(R.string.txt_details_title, bindingAdapterPosition + 1)).append(" ")  /** 상세 내용 */
         if (!StringUtils.isEmpty(data?.title)){
             builder.append(data?.title)
         } else {
@@ -89,14 +89,14 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
 
         builder = StringBuffer()
         // data and its expenditure must be non-null; the !! throws otherwise.
-        builder.append(attachedContext?.getString(R.string.txt_amount_price)).append(" : ").append(AppUtils.formatAmount(data?.expenditure!!))    /** 지출금액 */
+        builder.append(context?.getString(R.string.txt_amount_price)).append(" : ").append(AppUtils.formatAmount(data?.expenditure!!))    /** 지출금액 */
         binding.nameView.text = builder.toString()
 
         builder = StringBuffer()
         // Only members with isSelect == 1 are counted and listed. The members list must be
         // non-null, because the loop below asserts its size.
         val members = data?.members?.filter { it.isSelect == 1 }
-        builder.append(attachedContext?.getString(R.string.txt_member_count)).append(" : ").append(members?.size)  /** 같이한 인원 수 */
+        builder.append(context?.getString(R.string.txt_member_count)).append(" : ").append(members?.size)  /** 같이한 인원 수 */
         binding.amountView.text = builder.toString()
 
         builder = StringBuffer()
@@ -122,7 +122,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
      */
     fun showDeleteDialog(view: View){
         // No dialog is shown when no context is attached.
-        attachedContext?.let { context ->
+        context?.let { context ->
             MaterialDialog(context).show {
                 title(R.string.dlg_check_title)
                 cancelable(true)
@@ -146,9 +146,9 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 // The item is removed from the adapter data before notifying, using
-                // bindingPosition for both calls.
-                multiItemAdapter?.removeItem(bindingPosition)
-                multiItemAdapter?.notifyItemRemoved(bindingPosition)
+                // bindingAdapterPosition for both calls.
+                adapter?.removeItem(bindingAdapterPosition)
+                adapter?.notifyItemRemoved(bindingAdapterPosition)
 
                 // expense must have been bound, or the !! throws.
                 listener?.setDeleteExpense(expense!!)
@@ -183,7 +183,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
      */
     override fun onLongClick(view: View): Boolean {
         if (view == binding.removeButton) {
-            multiItemAdapter?.touchHelper?.startDrag(this)
+            adapter?.startDragListener?.onStartDrag(this)
         }
 
         // Returns false so the long click is not reported as consumed.
@@ -191,7 +191,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
     }
 
     fun copyToClipboard(view: View) {
-        AppUtils.copyToClipboard(attachedContext, attachedContext?.getString(R.string.txt_member_remove))
+        AppUtils.copyToClipboard(context, context?.getString(R.string.txt_member_remove))
     }
 
     /**
@@ -200,7 +200,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
      */
     fun openEditScreen(view: View) {
         // Unchecked cast: the current activity must be a MainActivity.
-        val activity: MainActivity = ActivityTracker.currentActivity as MainActivity                                                        /** MainActivity */
+        val activity: MainActivity = AppLifecycleManager.getCurrentActivity() as MainActivity                                                        /** MainActivity */
         // editMode is set on the bound expense before it is handed over. expense must be non-null.
         this@ExpenseViewHolder.expense?.editMode = 1
         activity.showExpenseDetails(expense!!)

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ItemViewHolder
+import base.ItemViewHolder
 import app.binding.ExpenseCardBinding
 import app.callback.DataCallbackEvent
 import app.view.ExpenseContentView
-import com.meldatro.apps.dutchpaycalculator.custom.adapter.CustomMultiItemAdapter
+import adapter.BaseAdapter as CustomMultiItemAdapter
 
 /**
  * Card row that hosts a single ExpenseContentView. The binding must be an ExpenseCardBinding.
@@ -22,9 +22,9 @@ class ExtraItemHolder : ItemViewHolder, View.OnClickListener {
     
     constructor(parent: ViewGroup, itemView: View?, dataBinding: ViewDataBinding) : super(itemView) {
         this.binding = dataBinding as ExpenseCardBinding
-        setHolderRef(parent)
-        setContext(parent.context)
-        setAdapterRef((recyclerItemView as RecyclerView).adapter as CustomMultiItemAdapter)
+        recyclerView = parent
+        context = parent.context
+        adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
         initListeners()
         initViews()
         // The content view is built once per holder, so rebinding it only updates the title
@@ -36,7 +36,7 @@ class ExtraItemHolder : ItemViewHolder, View.OnClickListener {
     
     private fun initListeners() {}
 
-    override fun bindItem(data: Any?) {
+    override fun bind(data: Any?) {
         // Throws unless data is a String or null.
         bindText(data as String?)
     }
@@ -45,7 +45,7 @@ class ExtraItemHolder : ItemViewHolder, View.OnClickListener {
         // Clearing first keeps at most one content view in the card if this runs again.
         binding.cardContent.removeAllViews()
 
-        val contentView = ExpenseContentView(getContext()!!)
+        val contentView = ExpenseContentView(context!!)
         // Callbacks from the content view are ignored.
         contentView.setDataCallbackEvent(EmptyCallback())
 

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ItemViewHolder
+import base.ItemViewHolder
 import app.binding.ExpenseInputItemBinding
-import app.log.AppLog
+import logging.AppLog
 import app.result.list.MainViewModel
 import app.util.PriceUtils
 import app.view.PriceInputView
@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.customView
-import com.meldatro.apps.dutchpaycalculator.custom.adapter.CustomMultiItemAdapter
+import adapter.BaseAdapter as CustomMultiItemAdapter
 import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData
 import common.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -49,9 +49,9 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
         this.binding = dataBinding as ExpenseInputItemBinding
         this.listener = listener
         
-        setHolderRef(parent)
-        setContext(parent.context)
-        setAdapterRef((recyclerItemView as RecyclerView).adapter as CustomMultiItemAdapter)
+        recyclerView = parent
+        context = parent.context
+        adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
         initViews()
         initListeners()
     }
@@ -59,7 +59,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
     private fun initViews() {}
     private fun initListeners() {}
 
-    override fun bindItem(data: Any?) {
+    override fun bind(data: Any?) {
         bindData(data as ExpenseDetailsData?)
     }
 
@@ -72,7 +72,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
         this.expenseData = data
 
         // Throws if data or its members list is null.
-        val memberData = data?.members!![v()]
+        val memberData = data?.members!![bindingAdapterPosition]
         
         // The watcher and check listener are detached while the recycled row is refilled, so the
         // setText and isChecked below do not write back into the model or notify the listener.
@@ -94,7 +94,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
             }
         }
         
-        binding.amountInput.setText(AppUtils.instance.format(memberData.editPrice))
+        binding.amountInput.setText(AppUtils.instance.formatAmount(memberData.editPrice))
         
         // Listeners are reattached only after the row shows the new data.
         addWatcher()
@@ -107,14 +107,14 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
             AppLog.instance.log("isChecked : ${isChecked}")
 
             if(isChecked) {
-                expenseData?.members?.get(v())?.isSelect = 1
+                expenseData?.members?.get(bindingAdapterPosition)?.isSelect = 1
 
             } else {
                 // Unchecking zeroes both price and editPrice, so a deselected member carries no
                 // amount.
-                expenseData?.members?.get(v())?.price = 0.0
-                expenseData?.members?.get(v())?.editPrice = 0.0
-                expenseData?.members?.get(v())?.isSelect = 0
+                expenseData?.members?.get(bindingAdapterPosition)?.price = 0.0
+                expenseData?.members?.get(bindingAdapterPosition)?.editPrice = 0.0
+                expenseData?.members?.get(bindingAdapterPosition)?.isSelect = 0
             }
 
             // Throws if the members list is null.
@@ -129,15 +129,15 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
      * The dialog edits a clone, so cancelling leaves the member unchanged.
      */
     fun showPriceDialog(targetView: View) {
-        val memberData = expenseData?.members!![v()]
-        val inputDialogData = PriceInputView(getContext()!!, memberData.clone())
-        val dialog = MaterialDialog(getContext()!!)
+        val memberData = expenseData?.members!![bindingAdapterPosition]
+        val inputDialogData = PriceInputView(context!!, memberData.clone())
+        val dialog = MaterialDialog(context!!)
             .apply { title(2131820786) }
             .apply { customView(view = inputDialogData, scrollable = true, horizontalPadding = true) }
             .apply { positiveButton(android.R.string.ok) { onConfirmDialog(inputDialogData, this@MemberPriceHolder, it) } }
             .apply { negativeButton(android.R.string.cancel) { onCancelDialog(it) } }
 
-        AppUtils.instance.showKeyboard(getContext()!!, inputDialogData.getBinding()?.commaInput!!)
+        AppUtils.instance.showKeyboard(context!!, inputDialogData.getBinding()?.commaInput!!)
         dialog.show()
 
         inputDialogData.run {
@@ -162,9 +162,9 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
             if (!TextUtils.isEmpty(s)) {
                 // Text that does not parse after toPlainNumber is stored as 0.0, the same as empty
                 // text.
-                expenseData?.members?.get(v())?.editPrice = PriceUtils.toPlainNumber(s.toString()).toDoubleOrNull() ?: 0.0
+                expenseData?.members?.get(bindingAdapterPosition)?.editPrice = PriceUtils.toPlainNumber(s.toString()).toDoubleOrNull() ?: 0.0
             } else {
-                expenseData?.members?.get(v())?.editPrice = 0.0
+                expenseData?.members?.get(bindingAdapterPosition)?.editPrice = 0.0
             }
 
             // Runs on every keystroke, including the setText from bindData and onConfirmDialog
@@ -206,9 +206,9 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
             val memberData = dialogData.getMemberData()
             AppLog.instance.log("onClickPrice==memberData : ${memberData.toString()}")
 
-            expenseData?.members?.get(v())?.editPrice = memberData.price
+            expenseData?.members?.get(bindingAdapterPosition)?.editPrice = memberData.price
             withContext(Dispatchers.Main) {
-                binding.amountInput.setText(AppUtils.instance.format(memberData.price))
+                binding.amountInput.setText(AppUtils.instance.formatAmount(memberData.price))
             }
         }
     }

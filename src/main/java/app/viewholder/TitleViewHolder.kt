@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ItemViewHolder
+import base.ItemViewHolder
 import app.binding.AmountSummaryBinding
-import app.model.SummaryModel
+import model.SummaryModel
 import com.meldatro.apps.dutchpaycalculator.BR
 import com.meldatro.apps.dutchpaycalculator.R
-import com.meldatro.apps.dutchpaycalculator.custom.adapter.CustomMultiItemAdapter
+import adapter.BaseAdapter as CustomMultiItemAdapter
 
 /**
  * 컨텐츠의 Title 부분 뷰홀더
@@ -32,12 +32,12 @@ class TitleViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding) :
 
     init {
         // Parent and context are attached before recyclerView is read below.
-        attachParent(parent)
-        attachContext(parent.context)
+        recyclerView = parent
+        context = parent.context
         // Only a CustomMultiItemAdapter is attached. With any other adapter nothing is attached,
         // since the else branch only reads the property.
         if ((recyclerView as RecyclerView).adapter is CustomMultiItemAdapter){
-            attachAdapter((recyclerView as RecyclerView).adapter as CustomMultiItemAdapter)
+            adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
         } else {
             (recyclerView as RecyclerView).adapter
         }
@@ -58,7 +58,7 @@ class TitleViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding) :
      * 뷰홀더에 리스트아이템 객체를 바인딩
      * @param data : 리스트아이템 객체
      */
-    override fun bindData(data: Any?) {
+    override fun bind(data: Any?) {
         // data must be a SummaryModel or null; any other type throws ClassCastException.
         bindItem(data as SummaryModel?)
     }
@@ -70,14 +70,14 @@ class TitleViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding) :
 
         // TextUtils.isEmpty counts null as empty, so a null item or a null or empty value hides
         // the view.
-        if (!TextUtils.isEmpty(item?.value)){
+        if (!TextUtils.isEmpty(item?.valueText)){
             binding.valueView.visibility = View.VISIBLE
         } else {
             binding.valueView.visibility = View.GONE
         }
 
         // A null title is treated like an empty one and hides the title view.
-        if (!TextUtils.isEmpty(item?.title ?: "")){
+        if (!TextUtils.isEmpty(item?.titleText ?: "")){
             binding.titleView.visibility = View.VISIBLE
         } else {
             binding.titleView.visibility = View.GONE

@@ -16,7 +16,7 @@ import listener.SwipeListener;
 
 import adapter.BaseAdapter;
 
-import util.AppLog;
+import logging.AppLog;
 
 import java.util.Collections;
 
@@ -40,13 +40,13 @@ public final class ExpenseAdapter extends BaseAdapter {
 
         switch (viewType) {
             case 0:
-                viewHolder = ExtraItemHolder.CREATOR.create(parent);
+                viewHolder = ExtraItemHolder.Companion.create(parent);
                 break;
             case 1:
                 viewHolder = ExpenseViewHolder.Companion.create(parent, viewModel);
                 break;
             case 2:
-                viewHolder = MemberPriceHolder.CREATOR.create(parent, viewModel);
+                viewHolder = MemberPriceHolder.Companion.create(parent, viewModel);
                 break;
             default:
                 viewHolder = super.onCreateItemViewHolder(parent, viewType);
@@ -65,7 +65,7 @@ public final class ExpenseAdapter extends BaseAdapter {
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int position) {
         AppLog.INSTANCE.log("onItemSwiped");
-        int fromPosition = viewHolder.v();
+        int fromPosition = viewHolder.getBindingAdapterPosition();
         if (fromPosition != -1) {
             SwipeListener listener = this.swipeListener;
             if (listener != null) {
@@ -73,7 +73,7 @@ public final class ExpenseAdapter extends BaseAdapter {
             }
 
             getItems().remove(fromPosition);
-            this.s(fromPosition);
+            this.notifyItemRemoved(fromPosition);
         }
 
     }
@@ -81,8 +81,8 @@ public final class ExpenseAdapter extends BaseAdapter {
     @Override
     public boolean onItemMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         AppLog.INSTANCE.log("onItemMoved");
-        int fromPosition = viewHolder.v();
-        int toPosition = target.v();
+        int fromPosition = viewHolder.getBindingAdapterPosition();
+        int toPosition = target.getBindingAdapterPosition();
         if (fromPosition != -1 && toPosition != -1) {
             SwipeListener listener = this.swipeListener;
             if (listener != null) {
@@ -112,7 +112,7 @@ public final class ExpenseAdapter extends BaseAdapter {
                 }
             }
 
-            this.r(fromPosition, toPosition);
+            this.notifyItemMoved(fromPosition, toPosition);
         }
 
         return false;

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import model.ExpenseSummary;
+import entity.ExpenseSummary;
 
 import base.BaseViewModel;
 
@@ -14,7 +14,7 @@ import com.meldatro.apps.dutchpaycalculator.data.CalculationData;
 import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData;
 import com.meldatro.apps.dutchpaycalculator.data.MemberData;
 
-import util.AppLog;
+import logging.AppLog;
 
 import adapter.BaseAdapter;
 
@@ -24,42 +24,48 @@ import java.util.List;
 
 public final class MainViewModel extends BaseViewModel {
 
-    public LiveData getDeleteExpense() {
+    public LiveData<ExpenseDetailsData> getDeleteExpense() {
         return deleteExpense;
     }
 
-    public final MutableLiveData deleteExpense = new MutableLiveData();
+    public final MutableLiveData<ExpenseDetailsData> deleteExpense = new MutableLiveData<>();
 
-    public LiveData getExpenseList() {
+    public LiveData<ArrayList<MemberData>> getExpenseList() {
         return expenseList;
     }
 
-    public final MutableLiveData expenseList = new MutableLiveData();
+    public final MutableLiveData<ArrayList<MemberData>> expenseList = new MutableLiveData<>();
 
-    public LiveData getMemberList() {
+    public LiveData<ArrayList<MemberData>> getMemberList() {
         return memberList;
     }
 
-    public final MutableLiveData memberList = new MutableLiveData();
+    public final MutableLiveData<ArrayList<MemberData>> memberList = new MutableLiveData<>();
 
 
-    public LiveData getCalculationResult() {
+    public LiveData<String> getCalculationResult() {
         return calculationResult;
     }
 
-    public final MutableLiveData calculationResult = new MutableLiveData();
+    public final MutableLiveData<String> calculationResult = new MutableLiveData<>();
 
-    public LiveData getRequestJson() {
+    public LiveData<String> getRequestJson() {
         return requestJson;
     }
 
-    public final MutableLiveData requestJson = new MutableLiveData();
+    public final MutableLiveData<String> requestJson = new MutableLiveData<>();
 
-    public LiveData getEditMode() {
+    public LiveData<Boolean> getEditMode() {
         return editMode;
     }
 
-    public final MutableLiveData editMode = new MutableLiveData();
+    public final MutableLiveData<Boolean> editMode = new MutableLiveData<>();
+
+    public LiveData<ExpenseDetailsData> getExpenseDetailsData() {
+        return expenseDetailsData;
+    }
+
+    public final MutableLiveData<ExpenseDetailsData> expenseDetailsData = new MutableLiveData<>();
 
     public MainViewModel(Application application) {
         super(application);
@@ -67,24 +73,24 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setDeleteExpense(ExpenseDetailsData deleteExpenseDetailsData) {
-        deleteExpense.j(deleteExpenseDetailsData);
+        deleteExpense.setValue(deleteExpenseDetailsData);
     }
 
-    public final void setExpenseList(ArrayList expenseDetailsList) {
-        expenseList.j(expenseDetailsList);
+    public final void setExpenseList(ArrayList<MemberData> expenseDetailsList) {
+        expenseList.setValue(expenseDetailsList);
     }
 
-    public final void setMemberList(ArrayList expenseDetailsList2) {
-        memberList.j(expenseDetailsList2);
+    public final void setMemberList(ArrayList<MemberData> expenseDetailsList2) {
+        memberList.setValue(expenseDetailsList2);
     }
 
 
     public final void setRequestJson(String requestCalculatorJson) {
-        requestJson.j(requestCalculatorJson);
+        requestJson.setValue(requestCalculatorJson);
     }
 
     public final void setEditMode(boolean isMode) {
-        editMode.j(isMode);
+        editMode.setValue(isMode);
     }
 
     public final void postRequestJson(String json) {

@@ -24,7 +24,7 @@ import di.appModule
 import di.featureModule
 import helper.AppLifecycleManager
 import helper.ThemeHelper
-import logger.AppLog
+import logging.AppLog
 import notification.NotificationChannelHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +69,7 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
             MobileAds.initialize(this@BaseApplication) {}
         }
 
-        val themePref = AppUtils.instance.getString(this, "THEME_PREF", "default")
+        val themePref = AppUtils.instance.getPreferenceString(this, "THEME_PREF", "default")
         AppLog.instance.log("themePref : $themePref")
         // A null preference still falls back to the default theme.
         ThemeHelper.applyTheme(themePref ?: "default")
@@ -248,7 +248,7 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
             val request: AdRequest = AdRequest.Builder().build()
             AppOpenAd.load(
                 context,
-                AppUtils.instance.getString(context, "admob_app_open_ad_unitId"),
+                AppUtils.instance.getStringResource(context, "admob_app_open_ad_unitId"),
                 request,
                 object : AppOpenAd.AppOpenAdLoadCallback() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

@@ -1,6 +1,6 @@
 package com.meldatro.apps.dutchpaycalculator.data;
 
-import P5.StringUtils;
+import utils.StringUtils;
 
 import W1.ResourceHelper;
 
@@ -12,7 +12,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import common.utils.AppUtils;
 import common.utils.JsonSerializer;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class CalculationData implements Serializable {
     @JsonIgnore
     public final String getCalculationResultShareText() {
         StringBuffer shareText = new StringBuffer();
-        shareText.append("[" + ResourceHelper.getString(ResourceHelper.INSTANCE, 2131820775, null, 2, null) + "]");
+        shareText.append("[" + ResourceHelper.INSTANCE.getString(2131820775) + "]");
         shareText.append("\n");
         int s1 = 0;
         for (Integer expenseCount = this.expenseDetailsList.size(); s1 < expenseCount; ++s1) {
@@ -43,10 +43,10 @@ public final class CalculationData implements Serializable {
                 shareText.append("-");
             }
             shareText.append("\n");
-            shareText.append(ResourceHelper.getString(resourceUtils, 2131820869, null, 2, null));
+            shareText.append(resourceUtils.getString(2131820869));
             shareText.append(" : ");
             AppUtils.Companion appUtils = AppUtils.instance;
-            shareText.append(appUtils.format((double) info.getExpenditure()));
+            shareText.append(appUtils.formatAmount((double) info.getExpenditure()));
             shareText.append("\n");
             ArrayList<MemberData> members = info.getMembers();
             // only the selected members take part in this expense
@@ -63,7 +63,7 @@ public final class CalculationData implements Serializable {
             }
             shareText.append(
                     new StringBuffer()
-                            .append(ResourceHelper.getString(resourceUtils, 2131820838, null, 2, null))
+                            .append(resourceUtils.getString(2131820838))
                             .append(" : ").append(
                                     member != null ? member.size() : null
                             )
@@ -75,7 +75,7 @@ public final class CalculationData implements Serializable {
                 MemberData memberData = member.get(i);
                 shareText.append(memberData.getName());
                 shareText.append(" : ");
-                shareText.append(appUtils.format(memberData.getEditPrice()));
+                shareText.append(appUtils.formatAmount(memberData.getEditPrice()));
                 int memberSize = member.size() - 1; // indexOfLast
 
                 // No newline after the last member, so each expense block ends without a line

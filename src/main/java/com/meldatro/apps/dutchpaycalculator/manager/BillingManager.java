@@ -1,6 +1,6 @@
 package com.meldatro.apps.dutchpaycalculator.manager;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 import android.content.Context;
 

@@ -7,16 +7,18 @@ import android.os.Looper;
 
 import com.meldatro.apps.dutchpaycalculator.R;
 
-import e.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import h.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLog;
 
-public final class IntroActivity extends b_2 {
-    public final c_2 activityResultLauncher;
+public final class IntroActivity extends AppCompatActivity {
+    public final ActivityResultLauncher activityResultLauncher;
 
 
     public static final void moveMainDelayed(IntroActivity activity) {
@@ -28,8 +30,8 @@ public final class IntroActivity extends b_2 {
      * -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result code is ignored and the intro
      * stays open.
      */
-    public static final void handleActivityResult(IntroActivity activity, e.a_2 result) {
-        int resultCode = result.b();
+    public static final void handleActivityResult(IntroActivity activity, ActivityResult result) {
+        int resultCode = result.getResultCode();
         switch (resultCode) {
             case -1:
                 activity.moveMainActivity();
@@ -45,8 +47,8 @@ public final class IntroActivity extends b_2 {
     public IntroActivity() {
         // Registered in the constructor because result callbacks must be registered before the
         // activity is started.
-        final c_2 registerForActivityResult = Y(new f.c_2(), result -> IntroActivity.handleActivityResult(this, (e.a_2) result));
-        l_2.f(registerForActivityResult, "registerForActivityResult(...)");
+        final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> IntroActivity.handleActivityResult(this, (ActivityResult) result));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.activityResultLauncher = registerForActivityResult;
     }
 

@@ -131,7 +131,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
         viewModel.getRequestJson().observe(this) { requestJson: String ->
 
             if (!TextUtils.isEmpty(requestJson) && activity is MainActivity) {
-                (activity as MainActivity).showCalculation(requestJson)
+                (activity as MainActivity).requestCalculatorFragment(requestJson)
                 // Resetting to an empty string keeps the calculation screen from reopening when
                 // the same value is delivered again.
                 viewModel.setRequestJson("")
@@ -141,7 +141,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
         viewModel.getCalculationResult().observe(this) { result: String->
             if (!TextUtils.isEmpty(result)) {
                 try {
-                    val objectMapper: JsonSerializer? = JsonSerializer.instance
+                    val objectMapper: JsonSerializer? = JsonSerializer.getInstance()
 
                     val calculationData: CalculationData?
                             = objectMapper?.fromJson(result, object : TypeReference<CalculationData>() {})
@@ -161,14 +161,14 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
         }
     }
 
-    private fun loadHistory(){
+    internal fun loadHistory(){
         CoroutineScope(Dispatchers.IO).launch {
 
             // Without a context the database cannot be opened, so the whole load is skipped.
             context?.let {
 
                 //여기서 Data 를 조회하여 해당 내용을 ViewModels 에 셋팅
-                val resultDao: ResultDao? = DatabaseManager.getInstance(it)?.getResultDao()
+                val resultDao: ResultDao? = DatabaseManager.Companion.getDatabase(it)?.getResultDao()
                 val historyList = resultDao?.getAll()//data query
 
                 val adapter: CalculationResultAdapter = this@HistoryFragment.adapter
@@ -219,7 +219,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
 
                     CoroutineScope(Dispatchers.IO).launch {
                         context?.let {
-                            val resultDao: ResultDao? = DatabaseManager.getInstance(it)?.getResultDao()
+                            val resultDao: ResultDao? = DatabaseManager.Companion.getDatabase(it)?.getResultDao()
                             resultDao?.deleteAll()
 
                             // This reload starts its own IO coroutine after the delete has
@@ -243,7 +243,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
 
             context?.let {
 
-                val resultDao: ResultDao? = DatabaseManager.getInstance(it)?.getResultDao()
+                val resultDao: ResultDao? = DatabaseManager.Companion.getDatabase(it)?.getResultDao()
                 val totalCount: Int? = resultDao?.count()
 
                 withContext(Dispatchers.Main) {
@@ -330,6 +330,6 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
     }
 
     private val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result: ActivityResult->
-        result.b()
+        result.resultCode
     }
 }

@@ -43,7 +43,7 @@ import common.utils.JsonSerializer
 
 import consent.ConsentHelper
 
-import databinding.ActivityMainBinding
+import app.binding.MainLayoutBase as ActivityMainBinding
 
 import logging.AppLog
 
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
 
         // Billing info is requested after the pager exists, since later callbacks may reach the
         // fragments.
-        BillingManager.loadPlayStoreBillingInfo(this)
+        BillingManager.instance.getPlayStoreBillingInfo(this)
     }
 
 

@@ -10,10 +10,10 @@ internal suspend fun CalculatorFragment.removeExpenseDetail(data: ExpenseDetails
 
     // Recalculates with the entry already removed, before the adapter is refreshed and the data
     // saved.
-    viewModel.calculate(adapter.selectedItems(), calculationData)
+    viewModel.collectExpenseItems(adapter.items, calculationData)
     withContext(Dispatchers.Main) {
-        adapter.setEditable(true)
-        adapter.refresh()
+        adapter.setEditMode(true)
+        adapter.notifyDataSetChanged()
 
         AppUtils.putString(
             requireContext(), "CALCULATION_INFO_JSON", calculationData.toJsonString()

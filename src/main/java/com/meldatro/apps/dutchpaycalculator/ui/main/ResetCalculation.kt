@@ -14,14 +14,12 @@ internal suspend fun CalculatorFragment.resetCalculation() {
     calculationData.resetMembers()
     calculationData.resetExpenseDetailsList()
 
-    viewModel.calculate(adapter.selectedItems(), calculationData)
-    adapter.setEditable(true)
+    viewModel.collectExpenseItems(adapter.items, calculationData)
+    adapter.setEditMode(true)
     withContext(Dispatchers.Main) {
-        // Clears everything AppUtils stores for this context, not just the calculation entry.
-        AppUtils.clear(requireContext())
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         with(binding) {
-            this?.hashtagView?.H()
+            this?.hashtagView?.removeAll()
 
             this?.hashtagView?.setData(calculationData.members?.toList()!!) { data ->
                 AppLog.log("item name : " + data.name)

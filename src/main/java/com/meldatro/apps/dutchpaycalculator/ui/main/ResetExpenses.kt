@@ -8,11 +8,11 @@ internal suspend fun CalculatorFragment.resetExpenses() {
     // Members are kept; only expense entries are cleared before recalculating and saving.
     calculationData.resetExpenseDetailsList()
 
-    viewModel.calculate(adapter.selectedItems(), calculationData)
-    adapter.setEditable(true)
+    viewModel.collectExpenseItems(adapter.items, calculationData)
+    adapter.setEditMode(true)
     withContext(Dispatchers.Main) {
-        adapter.setEditable(true)
-        adapter.refresh()
+        adapter.setEditMode(true)
+        adapter.notifyDataSetChanged()
 
         AppUtils.putString(
             requireContext(), "CALCULATION_INFO_JSON", calculationData.toJsonString()

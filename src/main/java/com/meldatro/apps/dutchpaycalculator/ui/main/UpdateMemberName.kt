@@ -5,7 +5,7 @@ import android.view.View
 import com.meldatro.apps.dutchpaycalculator.data.MemberData
 import common.utils.AppUtils
 import logging.AppLog
-import member.MemberDataHolder
+import dialog.MemberInputDialog as MemberDataHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -23,8 +23,8 @@ fun CalculatorFragment.updateMemberViews() {
             this?.resultText?.visibility = View.VISIBLE
         }
 
-        adapter.setEditable(true)
-        adapter.refresh()
+        adapter.setEditMode(true)
+        adapter.notifyDataSetChanged()
 
         AppUtils.putString(
             requireContext(), "CALCULATION_INFO_JSON", calculationData.toJsonString()

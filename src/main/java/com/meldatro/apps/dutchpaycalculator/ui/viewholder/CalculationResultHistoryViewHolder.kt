@@ -12,7 +12,7 @@ import base.ItemViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.dutchpaycalculator.BR
 import com.meldatro.apps.dutchpaycalculator.R
-import com.meldatro.apps.dutchpaycalculator.custom.adapter.CustomMultiItemAdapter
+import adapter.BaseAdapter as CustomMultiItemAdapter
 import com.meldatro.apps.dutchpaycalculator.data.CalculationData
 import com.meldatro.apps.dutchpaycalculator.room.database.DatabaseManager
 import com.fasterxml.jackson.core.type.TypeReference
@@ -113,7 +113,7 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
             // Any failure from here to the end of the loop, such as null json, a null expense list
             // or a null price, is caught below, so detailText is only set once every block has
             // been built.
-            calculationData = JsonSerializer.getInstance()?.deserialize<CalculationData>(item?.json, object : TypeReference<CalculationData?>() {
+            calculationData = JsonSerializer.getInstance()?.fromJson(item?.json, object : TypeReference<CalculationData?>() {
             })
 
             val stringBuilder = StringBuffer()
@@ -133,7 +133,7 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
                 stringBuilder.append("\n")
 
                 stringBuilder.append("${context?.getString(R.string.app_label_expenditure)} : ")
-                stringBuilder.append("${AppUtils.formatPrice(expenseDetailsData.expenditure!!)}")
+                stringBuilder.append("${AppUtils.formatAmount(expenseDetailsData.expenditure!!)}")
                 stringBuilder.append("\n")
 
                 // Only members with isSelect == 1 count as participants and are listed with their
@@ -147,7 +147,7 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
 
                 for(mIndex in 0 until memberList!!.size) {
                     var memberData = memberList[mIndex]
-                    stringBuilder.append("${memberData.name} : ${AppUtils.formatPrice(memberData.editPrice!!)}")
+                    stringBuilder.append("${memberData.name} : ${AppUtils.formatAmount(memberData.editPrice!!)}")
                     // The newline goes between members only. For example, members A and B give "A
                     // : x\nB : y" with no trailing newline.
                     if (mIndex != memberList.size - 1) {
@@ -170,7 +170,7 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
 
         // This runs outside the try, so the date is shown even when the details fail to parse. A
         // null item or createdAt throws here.
-        binding.dateText.text = AppUtils.formatDate(item?.createdAt!!.time, "YYYY-MM-dd a hh:mm:ss")
+        binding.dateText.text = AppUtils.formatDate(item?.createdAt!!.time, "yyyy-MM-dd a hh:mm:ss")
     }
 
     fun onDeleteClick(view: View) {
@@ -194,16 +194,16 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
                 // are switched back to Main.
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    val databaseManager = DatabaseManager.getInstance(context)
+                    val databaseManager = DatabaseManager.Companion.getDatabase(context)
                     databaseManager?.getResultDao()?.delete(item!!)
 
                     withContext(Dispatchers.Main) {
 
-                        adapter?.updateItem(position)
+                        adapter?.removeItem(position)
 
-                        adapter?.notifyItemChanged(position)
+                        adapter?.notifyItemRemoved(position)
 
-                        listener?.editMode = true
+                        listener?.setEditMode(true)
 
                     }
 

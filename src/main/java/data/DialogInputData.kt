@@ -1,0 +1,4 @@
+package data
+
+/** Value of the viewData variable of its binding; the binding only stores it. */
+class DialogInputData

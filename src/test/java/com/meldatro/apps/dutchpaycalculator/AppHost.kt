@@ -1,0 +1,68 @@
+package com.meldatro.apps.dutchpaycalculator
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the app on Robolectric the way the system does, and helps tests wait for its work.
+ */
+object AppHost {
+    val app: Application
+        get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * Starts lifecycle-process's provider, then the manifest's launcher activity, and follows the
+     * activities it starts (handing results back to their callers) until a target is showing.
+     */
+    fun <T : Activity> start(target: Class<T>): T {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, app.packageName + ".lifecycle-process")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var current: Activity = build(launch)
+        repeat(10) {
+            idle()
+            if (target.isInstance(current)) return target.cast(current)!!
+            val intent = shadowOf(current).nextStartedActivity ?: error("${current.javaClass.simpleName} started nothing")
+            val next = build(intent)
+            idle()
+            if (next.isFinishing) {
+                shadowOf(current).receiveResult(intent, shadowOf(next).resultCode, shadowOf(next).resultIntent)
+            } else {
+                current = next
+            }
+        }
+        error("${target.simpleName} was not reached")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun build(intent: android.content.Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main thread until the condition holds (work on IO threads posts back to it). */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the TextViews shown under root, in layout order. */
+    fun texts(root: View): List<String> {
+        if (!root.isShown) return emptyList()
+        if (root is TextView) return listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        if (root !is ViewGroup) return emptyList()
+        return (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    }
+}
