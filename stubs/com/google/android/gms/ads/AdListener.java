@@ -1,0 +1,24 @@
+// Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads SDK, not on Maven Central).
+package com.google.android.gms.ads;
+
+/** Banner ad events; each does nothing unless overridden. */
+public abstract class AdListener {
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

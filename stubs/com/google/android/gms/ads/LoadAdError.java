@@ -1,0 +1,11 @@
+// Stand-in for com.google.android.gms.ads.LoadAdError (Google Mobile Ads SDK, not on Maven Central).
+package com.google.android.gms.ads;
+
+/** Why an ad failed to load. */
+public final class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
+
