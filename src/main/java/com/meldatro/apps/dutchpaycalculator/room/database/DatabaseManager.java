@@ -1,18 +1,23 @@
 package com.meldatro.apps.dutchpaycalculator.room.database;
 
-import M0.o_2;
-import M0.u_2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 
 import dao.HistoryDao;
 import dao.ResultDao;
+import entity.ExpenseSummary;
 
 import android.content.Context;
 
-import h6.A_2;
-import h6.g_2;
-import h6.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class DatabaseManager extends u_2 {
+@Database(entities = {ExpenseSummary.class}, version = 1, exportSchema = false)
+@TypeConverters({ExpenseSummary.DateConverter.class})
+public abstract class DatabaseManager extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
     public static DatabaseManager instance;
 
@@ -21,12 +26,12 @@ public abstract class DatabaseManager extends u_2 {
     public abstract HistoryDao getHistoryDao();
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void prepare(Context context) {
-            l_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         public Companion() {
@@ -38,17 +43,17 @@ public abstract class DatabaseManager extends u_2 {
          */
         public final DatabaseManager getDatabase(final Context context) {
             if (DatabaseManager.getInstance() == null) {
-                synchronized (A_2.b(DatabaseManager.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(DatabaseManager.class)) {
                     DatabaseManager commonDatabase;
                     if (context != null) {
                         // The application context is handed to the builder so the shared database
                         // does not hold on to the caller's Activity.
                         Context applicationContext = context.getApplicationContext();
-                        l_2.f(applicationContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         // The file name fixes which database is opened; changing it starts from an
                         // empty file and leaves existing history behind.
-                        commonDatabase = (DatabaseManager) o_2.a(applicationContext, DatabaseManager.class, "calculator.db")
-                                .f(true).c().a(new DatabaseCallback(context)).d();
+                        commonDatabase = (DatabaseManager) Room.databaseBuilder(applicationContext, DatabaseManager.class, "calculator.db")
+                                .fallbackToDestructiveMigration(true).allowMainThreadQueries().addCallback(new DatabaseCallback(context)).build();
                     } else {
                         commonDatabase = null;
                     }
@@ -58,7 +63,7 @@ public abstract class DatabaseManager extends u_2 {
             return DatabaseManager.getInstance();
         }
 
-        public static final class DatabaseCallback extends u_2.b_2 {
+        public static final class DatabaseCallback extends RoomDatabase.Callback {
             /**
              * Keeps the context given to getDatabase, which may be an Activity rather than the
              * application context.
@@ -71,20 +76,20 @@ public abstract class DatabaseManager extends u_2 {
             }
 
             @Override  
-            public void b(W0.d_2 db) {
-                l_2.g(db, "db");
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                Intrinsics.checkNotNullParameter(db, "db");
                 // prepare receives the application context, not the stored one.
-                super.b(db);
+                super.onCreate(db);
                 Companion companion = DatabaseManager.Companion;
                 Context applicationContext = context.getApplicationContext();
-                l_2.f(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 companion.prepare(applicationContext);
             }
 
             @Override  
-            public void d(W0.d_2 db) {
-                l_2.g(db, "db");
-                super.d(db);
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                Intrinsics.checkNotNullParameter(db, "db");
+                super.onOpen(db);
             }
         }
     }
