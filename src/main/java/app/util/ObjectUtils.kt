@@ -1,0 +1,6 @@
+package app.util
+
+object ObjectUtils {
+    @JvmStatic
+    fun check(value: Any?): Boolean = value != null
+}

@@ -1,0 +1,15 @@
+package startup
+
+import android.app.Application
+import W1.ResourceHelper
+import helper.AppLifecycleManager
+import locale.LocaleManager
+
+/** The app's own start-up steps, run from Application.onCreate. */
+object AppInitializer {
+    fun initialize(application: Application) {
+        ResourceHelper.init(application)
+        application.registerActivityLifecycleCallbacks(AppLifecycleManager)
+        LocaleManager.instance.init(application)
+    }
+}
