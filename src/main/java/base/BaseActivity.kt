@@ -38,7 +38,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel>(
         viewModel = koinViewModel(this, viewModelClass)
         binding.setVariable(BR.activity, this)
         binding.setVariable(BR.viewModel, viewModel)
-        binding.lifecycleOwner = this
+        binding.setLifecycleOwner(this)
         binding.executePendingBindings()
         onInit(savedInstanceState)
         onPostInit(savedInstanceState)

@@ -48,7 +48,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
     fun setupBinding() {
         binding?.setVariable(BR.fragment, this)
         binding?.setVariable(BR.viewModel, viewModel)
-        binding?.lifecycleOwner = viewLifecycleOwner
+        binding?.setLifecycleOwner(viewLifecycleOwner)
         binding?.executePendingBindings()
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import W1.ResourceHelper
 import helper.AppLifecycleManager
 import locale.LocaleManager
+import purchase.PurchaseManager
 
 /** The app's own start-up steps, run from Application.onCreate. */
 object AppInitializer {
@@ -11,5 +12,6 @@ object AppInitializer {
         ResourceHelper.init(application)
         application.registerActivityLifecycleCallbacks(AppLifecycleManager)
         LocaleManager.instance.init(application)
+        PurchaseManager.init(application)
     }
 }

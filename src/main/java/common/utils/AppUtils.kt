@@ -93,12 +93,6 @@ class AppUtils {
             prefs(context).edit().putInt(key, value).apply()
         }
 
-        /** Removes every stored preference (all keys of the one file). */
-        @JvmStatic
-        fun clear(context: Context) {
-            prefs(context).edit().clear().apply()
-        }
-
         /** A string resource looked up by its name; "" when there is none. */
         @JvmStatic
         fun getStringResource(context: Context, name: String): String {

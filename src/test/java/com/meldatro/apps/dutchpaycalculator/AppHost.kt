@@ -58,10 +58,10 @@ object AppHost {
         }
     }
 
-    /** The texts of the TextViews shown under root, in layout order. */
+    /** The texts of the TextViews on screen under root, in layout order. */
     fun texts(root: View): List<String> {
         if (!root.isShown) return emptyList()
-        if (root is TextView) return listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        if (root is TextView) return listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() && root.getGlobalVisibleRect(android.graphics.Rect()) })
         if (root !is ViewGroup) return emptyList()
         return (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
     }

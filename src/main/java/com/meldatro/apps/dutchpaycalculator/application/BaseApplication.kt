@@ -57,7 +57,7 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         registerActivityLifecycleCallbacks(this)
 

@@ -98,6 +98,11 @@ public abstract class DatabaseManager extends RoomDatabase {
         return instance;
     }
 
+    /** The database, built on first use. */
+    public static final DatabaseManager getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final void setInstance(DatabaseManager databaseManager) {
         instance = databaseManager;
     }

@@ -208,7 +208,7 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
             // The empty-list placeholder uses the same text as the incomplete-input message in
             // onCalculateClick.
             val emptyData = SummaryModel(getString(R.string.calculator_message_input_member_expense_data))
-            emptyData.setTextColor(R.color.text_color_gray)
+            emptyData.textColor = R.color.text_color_gray
             this.setRecyclerEmptyData(emptyData)
         }
 
@@ -541,11 +541,11 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
                 val expenseSummary = ExpenseSummary()
                 val resultJson = calculationData.toJsonString()
                 AppLog.log("resultJson : $resultJson")
-                expenseSummary.setJson(resultJson)
+                expenseSummary.json = resultJson
 
                 // context can be null once the fragment is detached; the ?. chain then skips the
                 // insert.
-                DatabaseManager.Companion.getDatabase(this@CalculatorFragment.context)?.getResultDao()?.insert(expenseSummary)
+                DatabaseManager.getInstance(this@CalculatorFragment.context)?.getResultDao()?.insert(expenseSummary)
 
                 withContext(Dispatchers.Main) {
                     adapter.notifyDataSetChanged()

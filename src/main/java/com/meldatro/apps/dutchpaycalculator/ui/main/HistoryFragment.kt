@@ -168,7 +168,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
             context?.let {
 
                 //여기서 Data 를 조회하여 해당 내용을 ViewModels 에 셋팅
-                val resultDao: ResultDao? = DatabaseManager.Companion.getDatabase(it)?.getResultDao()
+                val resultDao: ResultDao? = DatabaseManager.getInstance(it)?.getResultDao()
                 val historyList = resultDao?.getAll()//data query
 
                 val adapter: CalculationResultAdapter = this@HistoryFragment.adapter
@@ -219,7 +219,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
 
                     CoroutineScope(Dispatchers.IO).launch {
                         context?.let {
-                            val resultDao: ResultDao? = DatabaseManager.Companion.getDatabase(it)?.getResultDao()
+                            val resultDao: ResultDao? = DatabaseManager.getInstance(it)?.getResultDao()
                             resultDao?.deleteAll()
 
                             // This reload starts its own IO coroutine after the delete has
@@ -243,7 +243,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
 
             context?.let {
 
-                val resultDao: ResultDao? = DatabaseManager.Companion.getDatabase(it)?.getResultDao()
+                val resultDao: ResultDao? = DatabaseManager.getInstance(it)?.getResultDao()
                 val totalCount: Int? = resultDao?.count()
 
                 withContext(Dispatchers.Main) {

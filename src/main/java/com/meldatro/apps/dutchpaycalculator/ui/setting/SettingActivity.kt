@@ -81,7 +81,7 @@ class SettingActivity : BaseActivity<SettingLayoutBase, SettingViewModel>(R.layo
     }
 
     fun onClickPrivacyPolicy(view: View) {
-        openPage(R.string.setting_privacy_policy, R.string.privacy_policy_url)
+        openPage(R.string.setting_privacy, R.string.privacy_policy_url)
     }
 
     private fun openPage(titleRes: Int, urlRes: Int) {

@@ -194,7 +194,7 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
                 // are switched back to Main.
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    val databaseManager = DatabaseManager.Companion.getDatabase(context)
+                    val databaseManager = DatabaseManager.getInstance(context)
                     databaseManager?.getResultDao()?.delete(item!!)
 
                     withContext(Dispatchers.Main) {
