@@ -47,22 +47,28 @@ object AppHost {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main thread until the condition holds (work on IO threads posts back to it). */
+    /**
+     * Runs the main thread, 20 ms of app time at a step, until the condition holds (work on IO
+     * threads posts back to it).
+     */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
+            Thread.sleep(10)
         }
     }
 
-    /** The texts of the TextViews on screen under root, in layout order. */
-    fun texts(root: View): List<String> {
+    /** The texts of the TextViews shown under root (only those on screen if so asked), in layout order. */
+    fun texts(root: View, onScreen: Boolean = true): List<String> {
         if (!root.isShown) return emptyList()
-        if (root is TextView) return listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() && root.getGlobalVisibleRect(android.graphics.Rect()) })
+        if (root is TextView) {
+            val text = root.text?.toString()?.takeIf { it.isNotBlank() }
+            return listOfNotNull(text?.takeIf { !onScreen || root.getGlobalVisibleRect(android.graphics.Rect()) })
+        }
         if (root !is ViewGroup) return emptyList()
-        return (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        return (0 until root.childCount).flatMap { texts(root.getChildAt(it), onScreen) }
     }
 }
