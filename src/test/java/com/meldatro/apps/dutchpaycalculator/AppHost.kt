@@ -8,7 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -46,6 +51,22 @@ object AppHost {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The dialog shown last. */
+    fun dialog(): MaterialDialog = ShadowDialog.getLatestDialog() as MaterialDialog
+
+    /** Taps a dialog button and lets the work it starts finish. */
+    fun tap(dialog: MaterialDialog, which: WhichButton = WhichButton.POSITIVE) {
+        dialog.getActionButton(which).performClick()
+        idle()
+    }
+
+    /** Taps the list item at index of a list dialog. */
+    fun choose(dialog: MaterialDialog, index: Int) {
+        idle()
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle()
+    }
 
     /**
      * Runs the main thread, 20 ms of app time at a step, until the condition holds (work on IO
