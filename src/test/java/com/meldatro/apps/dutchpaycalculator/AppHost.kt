@@ -46,6 +46,19 @@ object AppHost {
         error("${target.simpleName} was not reached")
     }
 
+    /** Builds the activity that from started last, which must be of type. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        return type.cast(build(intent).also { idle() })!!
+    }
+
+    /** Hands the finished activity's result back to the activity that started it. */
+    fun returnResult(from: Activity, finished: Activity) {
+        check(finished.isFinishing)
+        shadowOf(from).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        idle()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun build(intent: android.content.Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
