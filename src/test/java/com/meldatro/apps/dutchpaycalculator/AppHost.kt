@@ -95,6 +95,17 @@ object AppHost {
         }
     }
 
+    /** The TextView (or button) under root that shows exactly this text. */
+    fun withText(root: View, text: String): TextView {
+        if (root is TextView && root.text?.toString() == text) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) {
+                runCatching { return withText(root.getChildAt(i), text) }
+            }
+        }
+        throw NoSuchElementException(text)
+    }
+
     /** The texts of the TextViews shown under root (only those on screen if so asked), in layout order. */
     fun texts(root: View, onScreen: Boolean = true): List<String> {
         if (!root.isShown) return emptyList()

@@ -7,6 +7,7 @@ import app.binding.CalculatorFragmentBinding
 import com.meldatro.apps.dutchpaycalculator.AppHost
 import com.meldatro.apps.dutchpaycalculator.R
 import com.meldatro.apps.dutchpaycalculator.data.CalculationData
+import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData
 import com.meldatro.apps.dutchpaycalculator.data.MemberData
 import common.utils.AppUtils
 import common.utils.JsonSerializer
@@ -99,5 +100,95 @@ class ExpensesTest {
         AppHost.waitUntil { rows().size == 2 }
         assertTrue(rows()[1].contains("Kim : 6,000\nLee : 3,000"))
         assertEquals(listOf("Dinner", "Taxi"), saved().expenseDetailsList.map { it.title })
+    }
+
+    /** Starts again with two saved expenses among Kim and Lee, and Choi added after them. */
+    private fun restartWithTwoExpenses() {
+        main.finish()
+        fun expense(title: String, amount: Double) = ExpenseDetailsData().apply {
+            this.title = title
+            expenditure = amount
+            members = arrayListOf(MemberData("Kim"), MemberData("Lee"))
+            members!!.forEach { it.price = amount / 2; it.editPrice = amount / 2 }
+        }
+        val start = CalculationData().apply {
+            members.addAll(listOf(MemberData("Kim"), MemberData("Lee"), MemberData("Choi")))
+            expenseDetailsList.addAll(listOf(expense("Dinner", 30000.0), expense("Taxi", 9000.0)))
+        }
+        AppUtils.putString(AppHost.app, "CALCULATION_INFO_JSON", start.toJsonString())
+        main = AppHost.start(MainActivity::class.java)
+        fragment = main.supportFragmentManager.fragments.filterIsInstance<CalculatorFragment>().single()
+        AppHost.waitUntil { rows().size == 2 && rows()[1].isNotEmpty() }
+    }
+
+    private fun row(index: Int) = calculator.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView
+
+    @Test
+    fun editingReplacesTheExpenseAndOffersMembersAddedSince() {
+        restartWithTwoExpenses()
+        AppHost.withText(row(1), "Edit").performClick()
+        AppHost.idle()
+        val screen = AppHost.next(main, ExpenseInputActivity::class.java)
+        assertEquals("Taxi", screen.binding.memoInput.text.toString())
+        AppHost.waitUntil { screen.binding.itemList.childCount == 3 }
+        val choi = screen.binding.itemList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.widget.CheckBox>(R.id.checkBox)
+        assertEquals("Choi", choi.text)
+        assertTrue(!choi.isChecked)
+
+        choi.isChecked = true
+        screen.binding.amountInput.setText("12000")
+        waitForShare(screen, 2, "4,000")
+        confirm(screen)
+        AppHost.waitUntil { rows()[1].contains("Participants : 3") }
+        assertTrue(rows()[1].contains("Kim : 4,000\nLee : 4,000\nChoi : 4,000"))
+        assertEquals(listOf(30000.0, 12000.0), saved().expenseDetailsList.map { it.expenditure })
+    }
+
+    @Test
+    fun deletingAnExpenseDropsItsRowAndSavesTheRest() {
+        restartWithTwoExpenses()
+        AppHost.withText(row(0), "Delete").performClick()
+        AppHost.tap(AppHost.dialog())
+        AppHost.waitUntil { saved().expenseDetailsList.size == 1 }
+        assertEquals("Taxi", saved().expenseDetailsList[0].title)
+        AppHost.waitUntil { rows().size == 1 && rows()[0].contains("Detail 1 Taxi") }
+    }
+
+    @Test
+    fun theMembersButtonTogglesTheSharesAndCopyUsesTheClipboard() {
+        restartWithTwoExpenses()
+        val shares = row(0).findViewById<TextView>(R.id.statusView)
+        assertEquals(android.view.View.VISIBLE, shares.visibility)
+        AppHost.withText(row(0), "Members").performClick()
+        assertEquals(android.view.View.GONE, shares.visibility)
+        AppHost.withText(row(0), "Members").performClick()
+        assertEquals(android.view.View.VISIBLE, shares.visibility)
+
+        (AppHost.withText(row(0), "Copy").parent as android.view.View).performClick()
+        val clipboard = main.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(main.getString(R.string.txt_member_remove), clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun clearingExpensesAndResettingAskFirstAndKeepOtherSettings() {
+        restartWithTwoExpenses()
+        AppUtils.putBoolean(main, "remove_ads", true)
+        calculator.actionButton.performClick()
+        AppHost.tap(AppHost.dialog())
+        AppHost.waitUntil { saved().expenseDetailsList.isEmpty() }
+        assertEquals(3, saved().members.size)
+        AppHost.waitUntil { rows().single().contains("Add members and expenses first.") }
+
+        calculator.buttonThree.performClick()
+        AppHost.tap(AppHost.dialog())
+        AppHost.waitUntil { fragment.binding!!.hashtagView.childCount == 0 }
+        assertEquals("", AppUtils.getPreferenceString(main, "CALCULATION_INFO_JSON", "x"))
+        assertTrue(AppUtils.getBoolean(main, "remove_ads", false))
+
+        // Nothing left to lose: no confirmation.
+        val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        calculator.buttonThree.performClick()
+        calculator.actionButton.performClick()
+        assertTrue(shown === org.robolectric.shadows.ShadowDialog.getLatestDialog())
     }
 }
