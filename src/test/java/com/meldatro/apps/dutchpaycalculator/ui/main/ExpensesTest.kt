@@ -102,8 +102,8 @@ class ExpensesTest {
         assertEquals(listOf("Dinner", "Taxi"), saved().expenseDetailsList.map { it.title })
     }
 
-    /** Starts again with two saved expenses among Kim and Lee, and Choi added after them. */
-    private fun restartWithTwoExpenses() {
+    /** Starts again with saved expenses among Kim and Lee, and Choi added after them. */
+    private fun restartWithTwoExpenses(vararg titles: String = arrayOf("Dinner", "Taxi")) {
         main.finish()
         fun expense(title: String, amount: Double) = ExpenseDetailsData().apply {
             this.title = title
@@ -113,12 +113,12 @@ class ExpensesTest {
         }
         val start = CalculationData().apply {
             members.addAll(listOf(MemberData("Kim"), MemberData("Lee"), MemberData("Choi")))
-            expenseDetailsList.addAll(listOf(expense("Dinner", 30000.0), expense("Taxi", 9000.0)))
+            titles.forEachIndexed { i, title -> expenseDetailsList.add(expense(title, if (i == 0) 30000.0 else 9000.0)) }
         }
         AppUtils.putString(AppHost.app, "CALCULATION_INFO_JSON", start.toJsonString())
         main = AppHost.start(MainActivity::class.java)
         fragment = main.supportFragmentManager.fragments.filterIsInstance<CalculatorFragment>().single()
-        AppHost.waitUntil { rows().size == 2 && rows()[1].isNotEmpty() }
+        AppHost.waitUntil { rows().size == titles.size && rows().last().isNotEmpty() }
     }
 
     private fun row(index: Int) = calculator.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView
@@ -190,5 +190,42 @@ class ExpensesTest {
         calculator.buttonThree.performClick()
         calculator.actionButton.performClick()
         assertTrue(shown === org.robolectric.shadows.ShadowDialog.getLatestDialog())
+    }
+
+    /** Sends one touch event to the expense list at (x, y) in its own coordinates. */
+    private fun touch(action: Int, x: Float, y: Float) {
+        val now = android.os.SystemClock.uptimeMillis()
+        calculator.recyclerView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0))
+        AppHost.waitUntil { !calculator.recyclerView.isLayoutRequested }
+    }
+
+    @Test
+    fun draggingARowByItsHandleReordersAndSavesTheExpenses() {
+        restartWithTwoExpenses("Dinner", "Taxi", "Hotel")
+        val handle = AppHost.withText(row(0), "Members")
+        val x = handle.left + handle.width / 2f
+        val y = row(0).top + handle.top + handle.height / 2f
+        touch(android.view.MotionEvent.ACTION_DOWN, x, y)
+        handle.performLongClick()
+        // Down by a bit more than one row, staying inside the list.
+        val step = row(1).height * 1.2f / 4
+        for (i in 1..4) touch(android.view.MotionEvent.ACTION_MOVE, x, y + step * i)
+        touch(android.view.MotionEvent.ACTION_UP, x, y + step * 4)
+
+        AppHost.waitUntil { saved().expenseDetailsList.map { it.title } == listOf("Taxi", "Dinner", "Hotel") }
+        AppHost.waitUntil { rows()[0].contains("Detail 1 Taxi") }
+    }
+
+    @Test
+    fun swipingARowAwayRemovesIt() {
+        restartWithTwoExpenses()
+        val y = row(0).top + row(0).height / 2f
+        val width = calculator.recyclerView.width.toFloat()
+        touch(android.view.MotionEvent.ACTION_DOWN, 10f, y)
+        for (i in 1..8) touch(android.view.MotionEvent.ACTION_MOVE, 10f + width * i / 10, y)
+        touch(android.view.MotionEvent.ACTION_UP, 10f + width * 0.8f, y)
+
+        AppHost.waitUntil { rows().size == 1 }
+        assertTrue(rows()[0].any { it.endsWith("Taxi") })
     }
 }
