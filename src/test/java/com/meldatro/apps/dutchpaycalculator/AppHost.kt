@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
@@ -28,17 +29,18 @@ object AppHost {
      * activities it starts (handing results back to their callers) until a target is showing.
      */
     fun <T : Activity> start(target: Class<T>): T {
+        controllers.keys.retainAll { !it.isDestroyed && it.application === app }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, app.packageName + ".lifecycle-process")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var current: Activity = build(launch)
         repeat(10) {
-            idle()
+            settle()
             if (target.isInstance(current)) return target.cast(current)!!
             val intent = shadowOf(current).nextStartedActivity ?: error("${current.javaClass.simpleName} started nothing")
             val next = build(intent)
             idle()
             if (next.isFinishing) {
-                shadowOf(current).receiveResult(intent, shadowOf(next).resultCode, shadowOf(next).resultIntent)
+                returnResult(current, next)
             } else {
                 current = next
             }
@@ -56,12 +58,30 @@ object AppHost {
     fun returnResult(from: Activity, finished: Activity) {
         check(finished.isFinishing)
         shadowOf(from).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-        idle()
+        settle()
     }
 
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    /** The controller that drives the activity's lifecycle. */
+    fun controller(activity: Activity) = controllers.getValue(activity)
+
     @Suppress("UNCHECKED_CAST")
-    private fun build(intent: android.content.Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+    private fun build(intent: android.content.Intent): Activity {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible()
+        controllers[controller.get()] = controller
+        return controller.get()
+    }
+
+    /** Takes the finished activities through onPause, onStop and onDestroy, as the system does. */
+    fun settle() {
+        idle()
+        controllers.entries.filter { it.key.isFinishing }.forEach { (activity, controller) ->
+            controller.pause().stop().destroy()
+            controllers.remove(activity)
+        }
+        idle()
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
