@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +30,6 @@ object AppHost {
      * activities it starts (handing results back to their callers) until a target is showing.
      */
     fun <T : Activity> start(target: Class<T>): T {
-        controllers.keys.retainAll { !it.isDestroyed && it.application === app }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, app.packageName + ".lifecycle-process")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var current: Activity = build(launch)
@@ -71,6 +71,13 @@ object AppHost {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible()
         controllers[controller.get()] = controller
         return controller.get()
+    }
+
+    /** Ends the test's app: its activities go through onDestroy, and Koin stops. */
+    fun close() {
+        controllers.values.forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+        controllers.clear()
+        stopKoin()
     }
 
     /** Takes the finished activities through onPause, onStop and onDestroy, as the system does. */

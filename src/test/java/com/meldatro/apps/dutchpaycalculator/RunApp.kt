@@ -6,7 +6,6 @@ import com.meldatro.apps.dutchpaycalculator.ui.main.MainActivity
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -21,7 +20,7 @@ import java.io.File
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 class RunApp {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppHost.close()
 
     @Test
     fun start() {

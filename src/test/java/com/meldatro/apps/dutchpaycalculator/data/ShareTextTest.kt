@@ -1,17 +1,17 @@
 package com.meldatro.apps.dutchpaycalculator.data
 
+import com.meldatro.apps.dutchpaycalculator.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The share text reads its labels from resources by their fixed ids. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTextTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppHost.close()
 
     private fun expense(title: String, amount: Double, vararg shares: Pair<String, Double>) = ExpenseDetailsData().apply {
         this.title = title

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -38,7 +37,7 @@ class ExpensesTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppHost.close()
 
     private val calculator get() = fragment.binding as CalculatorFragmentBinding
 

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,7 +37,7 @@ class HistoryTest {
     fun tearDown() {
         DatabaseManager.getInstance()?.close()
         DatabaseManager.setInstance(null)
-        stopKoin()
+        AppHost.close()
     }
 
     private fun start(data: CalculationData) {

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -15,7 +14,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h731dp")
 class MainScreenTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppHost.close()
 
     private fun calculator(main: MainActivity) =
         main.supportFragmentManager.fragments.filterIsInstance<CalculatorFragment>().single()

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,7 +28,7 @@ class MembersTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppHost.close()
 
     private val binding get() = fragment.binding!!
     private fun tags() = (0 until binding.hashtagView.childCount).map { (binding.hashtagView.getChildAt(it) as android.widget.TextView).text.toString() }
