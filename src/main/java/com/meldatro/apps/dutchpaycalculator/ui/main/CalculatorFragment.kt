@@ -608,8 +608,8 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
      */
     fun resetCalculation(view: View?) {
         // A null view resets at once. A non-null view (a button click) asks for confirmation
-        // first, and only when there are members or expenses to lose. OK then calls back in with
-        // null.
+        // first, and only when there are members or expenses to lose. OK then resets and saves
+        // through resetCalculation().
         if(!StringUtils.isEmpty(view)) {
             if (!StringUtils.isEmpty(calculationData.members) || !StringUtils.isEmpty(calculationData.expenseDetailsList)) {
                 MaterialDialog(requireContext()).show {
