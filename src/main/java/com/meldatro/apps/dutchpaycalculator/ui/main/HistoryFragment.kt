@@ -174,10 +174,13 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
                 val adapter: CalculationResultAdapter = this@HistoryFragment.adapter
                 val viewModel: MainViewModel = this@HistoryFragment.viewModel
 
-                //ListAdapter 에서 사용할 Data Model 을 생성
-                viewModel.buildHistoryItems(it, adapter.items, historyList)
-
                 withContext(Dispatchers.Main) {
+                    // A load that ends after its fragment is gone changes nothing.
+                    if (!isAdded) return@withContext
+
+                    // The adapter's list is only changed on the main thread, while nothing lays it out.
+                    //ListAdapter 에서 사용할 Data Model 을 생성
+                    viewModel.buildHistoryItems(it, adapter.items, historyList)
 
                     val sBuffer = StringBuffer(getString(R.string.history_title)).apply {
                         // The count suffix is left off only when the list is known to be empty.
