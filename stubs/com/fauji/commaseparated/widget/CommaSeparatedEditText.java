@@ -3,6 +3,7 @@ package com.fauji.commaseparated.widget;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -46,10 +47,14 @@ public class CommaSeparatedEditText extends AppCompatEditText {
             }
             int cursor = Selection.getSelectionEnd(s);
             int charsBefore = cursor < 0 ? -1 : countNonCommas(text, cursor);
+            // The field's input filters (a number-only input type) would drop the commas again.
+            InputFilter[] filters = s.getFilters();
             formatting = true;
             try {
+                s.setFilters(new InputFilter[0]);
                 s.replace(0, s.length(), grouped);
             } finally {
+                s.setFilters(filters);
                 formatting = false;
             }
             Selection.setSelection(s, charsBefore < 0 ? s.length() : positionAfter(s, charsBefore));

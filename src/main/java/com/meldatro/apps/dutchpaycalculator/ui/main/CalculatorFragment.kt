@@ -238,9 +238,11 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
                 val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     // Removes an entry only when the position is a valid index into
-                    // expenseDetailsList.
+                    // expenseDetailsList, the way the row's delete button does, once the adapter
+                    // has dropped the row itself.
                     if (calculationData.expenseDetailsList?.size!! > position) {
-                        calculationData.expenseDetailsList.removeAt(position)
+                        val swiped = calculationData.expenseDetailsList[position]
+                        binding?.recyclerView?.post { viewModel.setDeleteExpense(swiped) }
                     }
                 }
             }

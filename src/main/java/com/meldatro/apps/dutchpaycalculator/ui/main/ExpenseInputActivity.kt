@@ -28,7 +28,9 @@ class ExpenseInputActivity : BaseActivity<ExpenseInputActivityBinding, MainViewM
     private val adapter: ExpenseAdapter by lazy { ExpenseAdapter(viewModel, Glide.with(this)) }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        expense = intent.getSerializableExtra("EXPENSE_DETAILS_INFO") as ExpenseDetailsData? ?: ExpenseDetailsData()
+        // Works on its own copy (members too): Cancel and back leave the caller's expense as it was.
+        expense = (intent.getSerializableExtra("EXPENSE_DETAILS_INFO") as ExpenseDetailsData?)?.clone()
+            ?.apply { members = members?.mapTo(ArrayList()) { it.clone() } } ?: ExpenseDetailsData()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         setToolbar(binding.toolbar)

@@ -98,6 +98,7 @@ class ExpensesTest {
         confirm(typed)
         AppHost.waitUntil { rows().size == 2 }
         assertTrue(rows()[1].contains("Kim : 6,000\nLee : 3,000"))
+        assertTrue(rows()[0].contains("Kim : 15,000\nLee : 15,000"))
         assertEquals(listOf("Dinner", "Taxi"), saved().expenseDetailsList.map { it.title })
     }
 
@@ -141,6 +142,21 @@ class ExpensesTest {
         AppHost.waitUntil { rows()[1].contains("Participants : 3") }
         assertTrue(rows()[1].contains("Kim : 4,000\nLee : 4,000\nChoi : 4,000"))
         assertEquals(listOf(30000.0, 12000.0), saved().expenseDetailsList.map { it.expenditure })
+    }
+
+    @Test
+    fun cancellingAnEditLeavesTheExpenseAsItWas() {
+        restartWithTwoExpenses()
+        AppHost.withText(row(0), "Edit").performClick()
+        AppHost.idle()
+        val screen = AppHost.next(main, ExpenseInputActivity::class.java)
+        screen.binding.amountInput.setText("45000")
+        AppHost.idle()
+        (AppHost.withText(screen.binding.root, "Cancel").parent as android.view.View).performClick()
+        AppHost.returnResult(main, screen)
+        val dinner = fragment.calculationData.expenseDetailsList[0]
+        assertEquals(30000.0, dinner.expenditure, 0.0)
+        assertEquals(listOf(15000.0, 15000.0), dinner.members!!.take(2).map { it.price })
     }
 
     @Test
@@ -216,15 +232,15 @@ class ExpensesTest {
     }
 
     @Test
-    fun swipingARowAwayRemovesIt() {
-        restartWithTwoExpenses()
+    fun swipingARowAwayRemovesItRenumbersAndSaves() {
+        restartWithTwoExpenses("Dinner", "Taxi", "Hotel")
         val y = row(0).top + row(0).height / 2f
         val width = calculator.recyclerView.width.toFloat()
         touch(android.view.MotionEvent.ACTION_DOWN, 10f, y)
         for (i in 1..8) touch(android.view.MotionEvent.ACTION_MOVE, 10f + width * i / 10, y)
         touch(android.view.MotionEvent.ACTION_UP, 10f + width * 0.8f, y)
 
-        AppHost.waitUntil { rows().size == 1 }
-        assertTrue(rows()[0].any { it.endsWith("Taxi") })
+        AppHost.waitUntil { saved().expenseDetailsList.map { it.title } == listOf("Taxi", "Hotel") }
+        AppHost.waitUntil { rows().size == 2 && rows()[0].contains("Detail 1 Taxi") && rows()[1].contains("Detail 2 Hotel") }
     }
 }
