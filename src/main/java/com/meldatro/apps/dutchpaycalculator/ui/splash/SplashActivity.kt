@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.meldatro.apps.dutchpaycalculator.application.BaseApplication
 import com.meldatro.apps.dutchpaycalculator.ui.intro.IntroActivity
 import com.meldatro.apps.dutchpaycalculator.ui.main.MainActivity
+import common.utils.AppUtils
 
 /**
  * The launcher: shows the intro, then (after an app-open ad when one is due) the main screen.
@@ -31,7 +32,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun moveMain() {
-        val shown = (application as BaseApplication).tryShowAppOpenAd(this, object : BaseApplication.OnShowAdCompleteListener {
+        // As BaseApplication.onStart: no app-open ad once remove_ads is set.
+        val removeAds = AppUtils.instance.getBoolean(this, "remove_ads", false)
+        val shown = !removeAds && (application as BaseApplication).tryShowAppOpenAd(this, object : BaseApplication.OnShowAdCompleteListener {
             override fun onShowAdComplete() {
                 startMain()
             }
