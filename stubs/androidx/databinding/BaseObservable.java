@@ -10,8 +10,4 @@ public class BaseObservable {
     /** Reports that the property with this BR id changed. No callbacks are registered. */
     public void notifyPropertyChanged(int fieldId) {
     }
-
-    /** Reports that every property changed. No callbacks are registered. */
-    public void notifyChange() {
-    }
 }

@@ -13,11 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-/**
- * Base of the app's binding classes. Subclasses keep dirty flags and bind views in
- * executeBindings(); this class finds the views, schedules the bind passes on the main thread and
- * observes LiveData fields for them.
- */
+/** Base of the app's binding classes: finds their views, schedules their binds, observes their LiveData. */
 public abstract class ViewDataBinding extends BaseObservable {
 
     private final View mRoot;
@@ -77,10 +73,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         view.setTag(this);
     }
 
-    /**
-     * Schedules one executePendingBindings() on the main thread; further calls before it runs
-     * add nothing. While the lifecycle owner is not started, the bind waits for its start.
-     */
+    /** Schedules one bind pass on the main thread, or on the owner's start if it is not started. */
     protected void requestRebind() {
         LifecycleOwner owner = mLifecycleOwner;
         if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -112,10 +105,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /**
-     * Sets the owner whose lifecycle LiveData fields are observed with and bind passes wait for.
-     * Fields registered before an owner was set start being observed now.
-     */
+    /** Sets the owner that LiveData fields are observed with and bind passes wait for. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) {
             return;
@@ -134,10 +124,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /**
-     * Observes data in slot localFieldId in place of the slot's previous LiveData (null clears
-     * the slot). Returns true if the registration changed.
-     */
+    /** Observes data in slot localFieldId instead of its previous LiveData; true if that changed. */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> data) {
         FieldObserver observer = mFieldObservers[localFieldId];
         if (observer == null) {
@@ -174,11 +161,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return boxed == null ? 0 : boxed;
     }
 
-    /**
-     * Collects the layout's views into numBindings slots. A view tagged "layout/<name>_N" or
-     * "binding_N" goes to slot N; an untagged view whose id is a key of viewsWithIds goes to the
-     * slot mapped to it. The first view found for a slot keeps it.
-     */
+    /** Collects the views into slots: by their "layout/<name>_N" or "binding_N" tag, else by viewsWithIds. */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds);

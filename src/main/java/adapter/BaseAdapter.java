@@ -15,11 +15,7 @@ import listener.StartDragListener;
 import model.ItemModel;
 import model.SummaryModel;
 
-/**
- * Adapter of the app's lists. It holds ItemModel items, made by the item factory with the view
- * type that picks their holder in onCreateItemViewHolder. While it holds no items and an empty
- * summary is set, it shows that summary as its only row.
- */
+/** Adapter of the app's lists: ItemModel rows, or the empty summary as its only row while it has none. */
 public class BaseAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     /** View type of the empty-list summary row. */
@@ -37,7 +33,6 @@ public class BaseAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     }
 
     private final List<ItemModel> items = new ArrayList<>();
-    private RequestManager glideRequests;
     private SummaryModel emptyData;
     private StartDragListener startDragListener;
     private boolean editMode;
@@ -48,8 +43,8 @@ public class BaseAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         super();
     }
 
+    /** The lists load no images: nothing reads the request manager. */
     public final void setGlideRequests(RequestManager glideRequests) {
-        this.glideRequests = glideRequests;
     }
 
     public final List<ItemModel> getItems() {
@@ -57,9 +52,7 @@ public class BaseAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     }
 
     public final void removeItem(int position) {
-        if (position >= 0 && position < items.size()) {
-            items.remove(position);
-        }
+        items.remove(position);
     }
 
     public final void setEmptyData(SummaryModel emptyData) {

@@ -48,8 +48,10 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel>(
 
     abstract fun onPostInit(savedInstanceState: Bundle?)
 
-    /** The toolbar's navigation button goes back like the system back button. */
+    /** Makes the toolbar the untitled action bar; its navigation button goes back like system back. */
     fun setToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 

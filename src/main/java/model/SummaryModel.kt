@@ -2,11 +2,7 @@ package model
 
 import com.meldatro.apps.dutchpaycalculator.R
 
-/**
- * Texts of the summary row (amount_summary): a title, an optional value, their text colour, an
- * icon and the row's paddings in dp (start, top, end, bottom). A list shows it while it holds no
- * items.
- */
+/** The summary row (amount_summary) a list shows while it holds no items; paddings in dp. */
 class SummaryModel(var titleText: String?) {
     var valueText: String? = null
     var textColor: Int = R.color.text_color_gray

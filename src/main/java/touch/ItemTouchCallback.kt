@@ -4,11 +4,7 @@ import adapter.BaseAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Lets the rows of a BaseAdapter be dragged up and down and swiped sideways, and hands each move,
- * swipe and state change to the adapter. The empty-list row takes part in neither. Drags start
- * from the rows' handles (StartDragListener), not from a long press anywhere on the row.
- */
+/** Hands a BaseAdapter's row drags (from their handles) and swipes to it; the empty row takes no part. */
 class ItemTouchCallback(private val adapter: BaseAdapter) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {

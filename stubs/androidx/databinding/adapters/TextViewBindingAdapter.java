@@ -8,11 +8,7 @@ import android.widget.TextView;
 /** Binding adapter for TextView text. */
 public class TextViewBindingAdapter {
 
-    /**
-     * Sets text only if it differs from what the view shows, so an unchanged bind does not move
-     * the cursor or fire text watchers. Null counts as equal to empty text; styled text is
-     * compared with its spans.
-     */
+    /** Sets text only if it differs from what the view shows (null equals empty), so watchers stay quiet. */
     public static void setText(TextView view, CharSequence text) {
         CharSequence oldText = view.getText();
         boolean same;

@@ -2,10 +2,7 @@ package app.datastore
 
 import kotlinx.coroutines.flow.Flow
 
-/**
- * Coordinates the edits of one stored file: one holder at a time, a version counter that each
- * change increments, and a flow that tells of updates.
- */
+/** Coordinates the edits of one stored file: one holder at a time, and a version its callers increment. */
 interface FileCoordinator {
     val updateNotifications: Flow<Unit>
     suspend fun getVersion(): Int

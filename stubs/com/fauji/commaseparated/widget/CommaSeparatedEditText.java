@@ -10,11 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/**
- * An EditText that groups the integer digits of a number with commas while it is typed or set,
- * e.g. 1234567.5 shows as 1,234,567.5. Text that is not a plain number is left as it is. The
- * cursor stays after the same digit it followed before the commas moved.
- */
+/** An EditText that groups a number's integer digits with commas as it is typed or set (1,234,567.5). */
 public class CommaSeparatedEditText extends AppCompatEditText {
 
     public CommaSeparatedEditText(Context context, AttributeSet attrs) {
@@ -61,8 +57,7 @@ public class CommaSeparatedEditText extends AppCompatEditText {
         }
     }
 
-    // The text with its integer digits grouped in threes, or the text unchanged if it is not an
-    // optional minus, digits and an optional decimal part.
+    // The text with its integer digits grouped in threes, or unchanged if it is not a plain number.
     private static String group(String text) {
         String plain = text.replace(",", "");
         int dot = plain.indexOf('.');

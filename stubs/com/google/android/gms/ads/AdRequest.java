@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 /** An ad request; the app sets no targeting on it. */
 public class AdRequest {
 
-    /** Error code of a load that got no ad. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     protected AdRequest(Builder builder) {
     }
 

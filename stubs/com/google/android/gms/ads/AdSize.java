@@ -1,25 +1,9 @@
 // Stand-in for com.google.android.gms.ads.AdSize (Google Mobile Ads SDK, not on Maven Central).
 package com.google.android.gms.ads;
 
-/** A banner size in density-independent pixels. */
+/** A banner size in density-independent pixels; no ad is drawn, so nothing reads it. */
 public final class AdSize {
 
-    /** The standard 320x50 banner. */
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

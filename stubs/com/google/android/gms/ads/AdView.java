@@ -42,17 +42,14 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    /** Like the SDK, needs the size and unit id set first; then reports the load as failed. */
+    /** Reports the load as failed. */
     public void loadAd(AdRequest adRequest) {
-        if (adSize == null || adUnitId == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
         post(new Runnable() {
             @Override
             public void run() {
                 AdListener listener = adListener;
                 if (listener != null) {
-                    listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad to show.", MobileAds.ERROR_DOMAIN));
+                    listener.onAdFailedToLoad(new LoadAdError("No ad to show."));
                 }
             }
         });

@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 /** Why an ad failed to load. */
 public final class LoadAdError extends AdError {
 
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
+    public LoadAdError(String message) {
+        super(message);
     }
 }
 

@@ -11,9 +11,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /** Ad SDK entry point. This stand-in has nothing to set up; ads are not served. */
 public class MobileAds {
 
-    /** Error domain of the SDK's errors. */
-    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
-
     private MobileAds() {
     }
 

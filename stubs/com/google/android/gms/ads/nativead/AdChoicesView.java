@@ -2,7 +2,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The AdChoices icon of a native ad; here a plain container. */
@@ -10,9 +9,5 @@ public final class AdChoicesView extends FrameLayout {
 
     public AdChoicesView(Context context) {
         super(context);
-    }
-
-    public AdChoicesView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

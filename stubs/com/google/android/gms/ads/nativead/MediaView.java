@@ -2,7 +2,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The media (image or video) of a native ad; here a plain container. */
@@ -10,9 +9,5 @@ public final class MediaView extends FrameLayout {
 
     public MediaView(Context context) {
         super(context);
-    }
-
-    public MediaView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -2,7 +2,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The root view of a native ad layout; here a plain container, since no native ad is served. */
@@ -10,9 +9,5 @@ public final class NativeAdView extends FrameLayout {
 
     public NativeAdView(Context context) {
         super(context);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

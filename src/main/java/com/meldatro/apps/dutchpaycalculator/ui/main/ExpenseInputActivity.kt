@@ -17,11 +17,7 @@ import com.meldatro.apps.dutchpaycalculator.R
 import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData
 import common.utils.AppUtils
 
-/**
- * Enters one expense: its title, its amount and each member's share. With split-bill on the
- * amount is split evenly among the checked members; with it off the typed shares are kept and the
- * rest is split among the others. OK returns the expense under EXPENSE_DETAILS_INFO.
- */
+/** Enters one expense (title, amount, each member's share); OK returns it under EXPENSE_DETAILS_INFO. */
 class ExpenseInputActivity : BaseActivity<ExpenseInputActivityBinding, MainViewModel>(R.layout.activity_expense_input, MainViewModel::class) {
 
     private lateinit var expense: ExpenseDetailsData
@@ -31,8 +27,6 @@ class ExpenseInputActivity : BaseActivity<ExpenseInputActivityBinding, MainViewM
         // Works on its own copy (members too): Cancel and back leave the caller's expense as it was.
         expense = (intent.getSerializableExtra("EXPENSE_DETAILS_INFO") as ExpenseDetailsData?)?.clone()
             ?.apply { members = members?.mapTo(ArrayList()) { it.clone() } } ?: ExpenseDetailsData()
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
         setToolbar(binding.toolbar)
 
         binding.itemList.adapter = adapter

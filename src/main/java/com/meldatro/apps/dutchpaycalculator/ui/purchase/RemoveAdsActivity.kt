@@ -19,8 +19,6 @@ import purchase.RemoveAdsViewModel
 class RemoveAdsActivity : BaseActivity<RemoveAdsLayoutBase, RemoveAdsViewModel>(R.layout.activity_remove_ads, RemoveAdsViewModel::class) {
 
     override fun onInit(savedInstanceState: Bundle?) {
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
         setToolbar(binding.toolbar)
         BillingManager.instance.getPlayStoreBillingInfo(this)
         val product = BillingManager.instance.inventoryProductMap?.get(PurchaseManager.REMOVE_ADS_PRODUCT_ID) as ProductDetailsData?

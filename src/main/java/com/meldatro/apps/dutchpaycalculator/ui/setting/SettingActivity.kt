@@ -23,8 +23,6 @@ import setting.SettingViewModel
 class SettingActivity : BaseActivity<SettingLayoutBase, SettingViewModel>(R.layout.activity_setting, SettingViewModel::class) {
 
     override fun onInit(savedInstanceState: Bundle?) {
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
         setToolbar(binding.toolbar)
     }
 

@@ -19,8 +19,7 @@ class WebViewActivity : BaseActivity<WebViewLayoutBase, WebViewModel>(R.layout.a
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
+        setToolbar(binding.toolbar)
         binding.titleText.text = intent.getStringExtra(EXTRA_TITLE)
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
