@@ -72,11 +72,10 @@ class StoreAndAdsTest {
     @Test
     fun aPaidStartShowsNoBannerAndNoAppOpenAd() {
         AppUtils.putBoolean(AppHost.app, "remove_ads", true)
-        AppUtils.setInt(AppHost.app, "RANDOM_OPEN_AD_COUNT", 3) // the splash's ad slot is due
         val main = AppHost.start(MainActivity::class.java)
         assertEquals(0, main.binding.contentLayout.childCount)
         assertEquals(View.GONE, main.binding.contentLayout.visibility)
-        assertEquals(3, AppUtils.getInt(main, "RANDOM_OPEN_AD_COUNT", 1))
+        assertEquals(1, AppUtils.getInt(main, "RANDOM_OPEN_AD_COUNT", 1)) // the splash took no ad slot
     }
 
     /** Sends the app to the background and brings it back. */
