@@ -123,12 +123,17 @@ class ExpensesTest {
 
     private fun row(index: Int) = calculator.recyclerView.findViewHolderForAdapterPosition(index)!!.itemView
 
+    /** Opens the input screen from the row's Edit control. */
+    private fun openEdit(index: Int): ExpenseInputActivity {
+        AppHost.withText(row(index), "Edit").performClick()
+        AppHost.idle()
+        return AppHost.next(main, ExpenseInputActivity::class.java)
+    }
+
     @Test
     fun editingReplacesTheExpenseAndOffersMembersAddedSince() {
         restartWithTwoExpenses()
-        AppHost.withText(row(1), "Edit").performClick()
-        AppHost.idle()
-        val screen = AppHost.next(main, ExpenseInputActivity::class.java)
+        val screen = openEdit(1)
         assertEquals("Taxi", screen.binding.memoInput.text.toString())
         AppHost.waitUntil { screen.binding.itemList.childCount == 3 }
         val choi = screen.binding.itemList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.widget.CheckBox>(R.id.checkBox)
@@ -147,9 +152,7 @@ class ExpensesTest {
     @Test
     fun cancellingAnEditLeavesTheExpenseAsItWas() {
         restartWithTwoExpenses()
-        AppHost.withText(row(0), "Edit").performClick()
-        AppHost.idle()
-        val screen = AppHost.next(main, ExpenseInputActivity::class.java)
+        val screen = openEdit(0)
         screen.binding.amountInput.setText("45000")
         AppHost.idle()
         (AppHost.withText(screen.binding.root, "Cancel").parent as android.view.View).performClick()
