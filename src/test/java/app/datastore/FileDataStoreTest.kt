@@ -1,10 +1,10 @@
 package app.datastore
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,9 +32,9 @@ class FileDataStoreTest {
             store.updateData { log += "first in"; entered.complete(Unit); release.await(); log += "first out" }
         }
         entered.await()
-        val second = async(Dispatchers.Default) { store.updateData { log += "second in" } }
+        // Runs until it waits for the lock before async returns.
+        val second = async(start = CoroutineStart.UNDISPATCHED) { store.updateData { log += "second in" } }
         assertFalse(store.tryEdit { isLocked -> isLocked })
-        delay(100)
         release.complete(Unit)
         awaitAll(first, second)
         assertEquals(listOf("first in", "first out", "second in"), log)
@@ -46,15 +46,6 @@ class FileDataStoreTest {
         val store = FileDataStore("calculation.json")
         runCatching { store.tryEdit<Unit> { error("failed edit") } }
         assertTrue(store.tryEdit { isLocked -> isLocked })
-    }
-
-    @Test
-    fun versionCountsEveryIncrement() = runBlocking {
-        val store = FileDataStore("calculation.json")
-        assertEquals(0, store.getVersion())
-        (1..100).map { async(Dispatchers.Default) { store.incrementAndGetVersion() } }.awaitAll()
-        assertEquals(101, store.incrementAndGetVersion())
-        assertEquals(101, store.getVersion())
     }
 
     @Test

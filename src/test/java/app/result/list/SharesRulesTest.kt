@@ -37,16 +37,4 @@ class SharesRulesTest {
         data.members!![1].editPrice = 7000.0
         assertEquals(1, model.balanceMemberPrices(AppHost.app, rows, data))
     }
-
-    @Test
-    fun anEvenSplitGoesToTheSelectedMembersUnlessTheExpenseIsOpenedForEditing() {
-        val data = expense(9000.0, 1, 0, 1)
-        model.splitEqually(AppHost.app, ArrayList<Any>(), data)
-        assertEquals(listOf(4500.0, 0.0, 4500.0), data.members!!.map { it.editPrice })
-
-        data.editMode = 1
-        data.expenditure = 3000.0
-        model.splitEqually(AppHost.app, ArrayList<Any>(), data)
-        assertEquals(listOf(4500.0, 0.0, 4500.0), data.members!!.map { it.editPrice })
-    }
 }

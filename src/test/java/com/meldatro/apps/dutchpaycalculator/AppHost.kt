@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.MaterialDialog
@@ -30,7 +33,7 @@ object AppHost {
      * activities it starts (handing results back to their callers) until a target is showing.
      */
     fun <T : Activity> start(target: Class<T>): T {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, app.packageName + ".lifecycle-process")
+        if (processLifecycleApp !== app) startProcessLifecycle()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var current: Activity = build(launch)
         repeat(10) {
@@ -59,6 +62,25 @@ object AppHost {
         check(finished.isFinishing)
         shadowOf(from).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
         settle()
+    }
+
+    private var processLifecycleApp: Application? = null
+
+    /**
+     * Gives lifecycle-process's singleton, which Robolectric keeps between tests, a new process's
+     * state (keeping the observer the app added in onCreate) and starts its provider; once per app.
+     */
+    private fun startProcessLifecycle() {
+        val owner = ProcessLifecycleOwner.get()
+        fun set(name: String, value: Any) = ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set("mStartedCounter", 0)
+        set("mResumedCounter", 0)
+        set("mPauseSent", true)
+        set("mStopSent", true)
+        set("mRegistry", LifecycleRegistry(owner))
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, app.packageName + ".lifecycle-process")
+        (app as? LifecycleObserver)?.let { owner.lifecycle.addObserver(it) }
+        processLifecycleApp = app
     }
 
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
@@ -108,18 +130,14 @@ object AppHost {
         idle()
     }
 
-    /**
-     * Runs the main thread, 20 ms of app time at a step, until the condition holds (work on IO
-     * threads posts back to it).
-     */
+    /** Runs the main looper 20 ms of app time at a step, IO threads between steps, until the condition holds. */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
+        repeat(3_000) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
+        error("condition not met after 60 s of app time")
     }
 
     /** The TextView (or button) under root that shows exactly this text. */

@@ -1,5 +1,6 @@
 package com.meldatro.apps.dutchpaycalculator.ui.main
 
+import android.os.Looper
 import com.meldatro.apps.dutchpaycalculator.AppHost
 import com.meldatro.apps.dutchpaycalculator.R
 import org.junit.After
@@ -8,7 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -43,8 +46,10 @@ class MainScreenTest {
         val bottom = scrollView.getChildAt(0).height - scrollView.height
         assertTrue(bottom > 0)
 
+        // Past NestedScrollView's 250 ms gap the scroll animates, and only a draw (here computeScroll) moves it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.binding.tabLayout.getTabAt(0)!!.select()
-        AppHost.waitUntil { scrollView.scrollY == bottom }
+        AppHost.waitUntil { scrollView.computeScroll(); scrollView.scrollY == bottom }
     }
 
     @Test

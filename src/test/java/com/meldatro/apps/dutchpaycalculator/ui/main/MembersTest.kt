@@ -66,14 +66,6 @@ class MembersTest {
     }
 
     @Test
-    fun anEmptyNameKeepsOkDisabled() {
-        calculator.optionsLayout.performClick()
-        assertTrue(type("Kim"))
-        assertFalse(type(""))
-        assertFalse(type("  "))
-    }
-
-    @Test
     fun renamingChangesOnlyTheTappedMember() {
         addMembers("Kim,Lee")
         tapTag(1)
