@@ -73,7 +73,7 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
     }
     public ExpenseInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RelativeLayout) bindings[20]
+            , (RelativeLayout) bindings[0]
             , (AppBarLayout) bindings[16]
             , (SwitchCompat) bindings[12]
             , (CollapsingToolbarLayout) bindings[17]
@@ -84,7 +84,7 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
             , (LinearLayout) bindings[13]
             , (AppCompatImageButton) bindings[2]
             , (KRecyclerView) bindings[15]
-            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[20]
             , (ScrollArrowView) bindings[3]
             , (NestedScrollView) bindings[5]
             , (LinearLayout) bindings[6]

@@ -200,14 +200,14 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
     }
 
     private fun onConfirmDialog(dialogData: PriceInputView, holder: MemberPriceHolder, dialog: MaterialDialog) {
-        // The model is updated off the main thread. The view update is switched to Main, and that
-        // setText also fires the watcher, which reparses the text and notifies the listener.
+        // The model and the view are updated on Main, where the list is changed too; that setText
+        // also fires the watcher, which reparses the text and notifies the listener.
         CoroutineScope(Dispatchers.IO).launch {
             val memberData = dialogData.getMemberData()
             AppLog.instance.log("onClickPrice==memberData : ${memberData.toString()}")
 
-            expenseData?.members?.get(bindingAdapterPosition)?.editPrice = memberData.price
             withContext(Dispatchers.Main) {
+                expenseData?.members?.get(bindingAdapterPosition)?.editPrice = memberData.price
                 binding.amountInput.setText(AppUtils.instance.formatAmount(memberData.price))
             }
         }

@@ -71,7 +71,7 @@ public final class CalculationData implements Serializable {
             );
             shareText.append("\n");
             int i = 0;
-            for (Integer memberCount = member.size(); i < memberCount; ++i) {
+            for (Integer memberCount = member != null ? member.size() : 0; i < memberCount; ++i) {
                 MemberData memberData = member.get(i);
                 shareText.append(memberData.getName());
                 shareText.append(" : ");

@@ -3,6 +3,7 @@ package com.meldatro.apps.dutchpaycalculator.data
 import com.meldatro.apps.dutchpaycalculator.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +32,13 @@ class ShareTextTest {
                 "Detail 2 -\nExpenditure : 10,000.5\nParticipants : 1\nKim : 10,000.5",
             data.calculationResultShareText
         )
+    }
+
+    @Test
+    fun anExpenseWithoutAMemberListStillGivesItsBlock() {
+        val data = CalculationData()
+        data.expenseDetailsList.add(expense("Taxi", 9000.0).apply { members = null })
+
+        assertTrue(data.calculationResultShareText.startsWith("[Calculation result]\nDetail 1 Taxi\nExpenditure : 9,000\nParticipants : "))
     }
 }

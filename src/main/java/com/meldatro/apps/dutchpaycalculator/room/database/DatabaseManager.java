@@ -44,6 +44,7 @@ public abstract class DatabaseManager extends RoomDatabase {
         public final DatabaseManager getDatabase(final Context context) {
             if (DatabaseManager.getInstance() == null) {
                 synchronized (Reflection.getOrCreateKotlinClass(DatabaseManager.class)) {
+                    if (DatabaseManager.getInstance() != null) return DatabaseManager.getInstance();
                     DatabaseManager commonDatabase;
                     if (context != null) {
                         // The application context is handed to the builder so the shared database
@@ -53,7 +54,7 @@ public abstract class DatabaseManager extends RoomDatabase {
                         // The file name fixes which database is opened; changing it starts from an
                         // empty file and leaves existing history behind.
                         commonDatabase = (DatabaseManager) Room.databaseBuilder(applicationContext, DatabaseManager.class, "calculator.db")
-                                .fallbackToDestructiveMigration(true).allowMainThreadQueries().addCallback(new DatabaseCallback(context)).build();
+                                .fallbackToDestructiveMigration(true).allowMainThreadQueries().addCallback(new DatabaseCallback(applicationContext)).build();
                     } else {
                         commonDatabase = null;
                     }
@@ -65,8 +66,7 @@ public abstract class DatabaseManager extends RoomDatabase {
 
         public static final class DatabaseCallback extends RoomDatabase.Callback {
             /**
-             * Keeps the context given to getDatabase, which may be an Activity rather than the
-             * application context.
+             * Keeps the application context of the one given to getDatabase.
              */
             public final Context context;
 
@@ -78,7 +78,7 @@ public abstract class DatabaseManager extends RoomDatabase {
             @Override  
             public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 Intrinsics.checkNotNullParameter(db, "db");
-                // prepare receives the application context, not the stored one.
+                // prepare receives the application context.
                 super.onCreate(db);
                 Companion companion = DatabaseManager.Companion;
                 Context applicationContext = context.getApplicationContext();

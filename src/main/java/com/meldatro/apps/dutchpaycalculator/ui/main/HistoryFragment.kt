@@ -250,6 +250,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
                 val totalCount: Int? = resultDao?.count()
 
                 withContext(Dispatchers.Main) {
+                    if (!isAdded) return@withContext
 
                     val sBuffer = StringBuffer(getString(R.string.history_title)).apply {
                         // Same title rule as loadHistory, but using the row count instead of the
@@ -326,7 +327,8 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
         binding?.refreshLayout?.apply {
             setColorSchemeResources(R.color.colorAccent)
             setOnRefreshListener {
-                // Pulling to refresh only clears the spinner and starts no reload.
+                // Pulling to refresh reloads the list and clears the spinner.
+                loadHistory()
                 binding?.refreshLayout?.isRefreshing = false
             }
         }

@@ -109,6 +109,9 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
         binding.setVariable(BR.clickHandlerCard, this)
         binding.executePendingBindings()
 
+        // A recycled row keeps neither the previous item's details nor its data.
+        binding.detailText.text = null
+        calculationData = null
         try {
             // Any failure from here to the end of the loop, such as null json, a null expense list
             // or a null price, is caught below, so detailText is only set once every block has
