@@ -17,7 +17,7 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 	 public static final SparseIntArray sViewsWithIds =null;
 
 	    /**
-	     * Starts with every bit set, so q() reports pending work before the first pass. Bit 0x1
+	     * Starts with every bit set, so hasPendingBindings reports pending work before the first pass. Bit 0x1
 	     * marks a new summary model and 0x2 a full rebind.
 	     */
 	    public long mDirtyFlags = -1;
@@ -54,7 +54,7 @@ public class AmountSummaryBindingImpl extends AmountSummaryBinding  {
 	    }
 
 	/**
-	 * Replaces the flags rather than ORing them in, since bit 0x2 already triggers everything k()
+	 * Replaces the flags rather than ORing them in, since bit 0x2 already triggers everything executeBindings
 	 * updates.
 	 */
 	public void invalidateAll() {

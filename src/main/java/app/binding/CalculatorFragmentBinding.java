@@ -95,7 +95,7 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the only bit k() tests. Setting it reattaches all seven listeners and relinks
+            // 0x4 is the only bit executeBindings tests. Setting it reattaches all seven listeners and relinks
             // the scroll arrow.
             mDirtyFlags = 0x4L;
         }
@@ -126,7 +126,7 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
     }
 
     public void setFragment(CalculatorFragment Fragment) {
-        // The 0x1 bit is not tested in k(). onClick reads mFragment on each click, so no rebinding
+        // The 0x1 bit is not tested in executeBindings. onClick reads mFragment on each click, so no rebinding
         // is needed.
         this.mFragment = Fragment;
         synchronized (this) {

@@ -43,7 +43,7 @@ public class DialogInputBinding extends DialogInputBaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // k() ignores the bits and only clears them, so this bit changes no view.
+            // executeBindings ignores the bits and only clears them, so this bit changes no view.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -129,7 +129,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 			 this.mExpenseDetails = ExpenseDetails;
 		}
 	    public void setPresenter(ExpenseViewHolder Presenter) {
-			 // Sets bit 0x2, but k() acts only on 0x4. The listeners read mPresenter at click
+			 // Sets bit 0x2, but executeBindings acts only on 0x4. The listeners read mPresenter at click
 			 // time, so nothing needs reattaching.
 			 this.mPresenter = Presenter;
 			synchronized(this) {

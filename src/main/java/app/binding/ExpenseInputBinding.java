@@ -103,7 +103,7 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
         this.arrowView.setTag(null);
         setRootTag(root);
         // The listeners must exist before invalidateAll schedules the first bind, because that
-        // bind attaches them. The second argument is the source id that onCallbackClick switches
+        // bind attaches them. The second argument is the source id that onClick switches
         // on.
         this.mCallback1 = new ClickListenerImpl(this, 1);
         this.mCallback2 = new ClickListenerImpl(this, 2);

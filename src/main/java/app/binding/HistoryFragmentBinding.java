@@ -61,7 +61,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the only bit k() tests. It attaches the listener and links the scroll arrow.
+            // 0x4 is the only bit executeBindings tests. It attaches the listener and links the scroll arrow.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -92,7 +92,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
 
     public void setFragment(HistoryFragment Fragment) {
         this.mFragment = Fragment;
-        // The 0x1 bit is not tested in k(). onClick reads mFragment on each click.
+        // The 0x1 bit is not tested in executeBindings. onClick reads mFragment on each click.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -40,7 +40,7 @@ public class ItemCommaInputBinding extends ItemCommaInputBaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // k() ignores the bits and only clears them, so this bit changes no view.
+            // executeBindings ignores the bits and only clears them, so this bit changes no view.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -40,7 +40,7 @@ public class ItemHeaderBinding extends ItemHeaderBaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // k() clears this bit without touching any view.
+            // executeBindings clears this bit without touching any view.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -64,7 +64,7 @@ public class MainBinding extends app.binding.MainLayoutBase implements ClickList
         this.menuButton.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first bind can attach them. Ids 1 and 2 select the
-        // branch taken in onCallbackClick.
+        // branch taken in onClick.
         this.mCallback2 = new ClickListenerImpl(this, 2);
         this.mCallback1 = new ClickListenerImpl(this, 1);
         invalidateAll();

@@ -78,7 +78,7 @@ public class NativeAdBinding extends NativeAdBaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // k() ignores the bits and only clears them, so this bit changes no view.
+            // executeBindings ignores the bits and only clears them, so this bit changes no view.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -113,7 +113,7 @@ public class RemoveAdsBinding extends app.binding.RemoveAdsLayoutBase implements
     public void setActivity(@Nullable RemoveAdsActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
-            // executeBindings ignores bit 0x1. onCallbackClick reads mActivity when a click
+            // executeBindings ignores bit 0x1. onClick reads mActivity when a click
             // happens, so the new activity is used without a rebind.
             mDirtyFlags |= 0x1L;
         }

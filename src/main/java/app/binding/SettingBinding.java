@@ -110,7 +110,7 @@ public class SettingBinding extends app.binding.SettingLayoutBase implements Cli
         this.versionText.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first bind can attach them. The id given to each is
-        // the case it takes in onCallbackClick, for example 8 for the privacy text.
+        // the case it takes in onClick, for example 8 for the privacy text.
         this.mCallback6 = new ClickListenerImpl(this, 6);
         this.mCallback7 = new ClickListenerImpl(this, 7);
         this.mCallback4 = new ClickListenerImpl(this, 4);

@@ -71,7 +71,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the only bit k() tests, so this assignment is what gets the back button
+            // 0x4 is the only bit executeBindings tests, so this assignment is what gets the back button
             // listener attached.
             mDirtyFlags = 0x4L;
         }
@@ -102,7 +102,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
     }
 
     public void setActivity(WebViewActivity Activity) {
-        // The 0x1 bit is not tested in k(). onClick reads mActivity on each click, so a new
+        // The 0x1 bit is not tested in executeBindings. onClick reads mActivity on each click, so a new
         // activity takes effect without rebinding.
         this.mActivity = Activity;
         synchronized (this) {
@@ -112,7 +112,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
         super.requestRebind();
     }
     public void setHandler(WebViewModel ViewModel) {
-        // Only stored. No dirty bit is set and k() never reads it.
+        // Only stored. No dirty bit is set and executeBindings never reads it.
         this.mViewModel = ViewModel;
     }
 
