@@ -103,7 +103,7 @@ class ExpensesTest {
     }
 
     /** Starts again with saved expenses among Kim and Lee, and Choi added after them. */
-    private fun restartWithTwoExpenses(vararg titles: String = arrayOf("Dinner", "Taxi")) {
+    private fun restartWithExpenses(vararg titles: String = arrayOf("Dinner", "Taxi")) {
         main.finish()
         fun expense(title: String, amount: Double) = ExpenseDetailsData().apply {
             this.title = title
@@ -132,7 +132,7 @@ class ExpensesTest {
 
     @Test
     fun editingReplacesTheExpenseAndOffersMembersAddedSince() {
-        restartWithTwoExpenses()
+        restartWithExpenses()
         val screen = openEdit(1)
         assertEquals("Taxi", screen.binding.memoInput.text.toString())
         AppHost.waitUntil { screen.binding.itemList.childCount == 3 }
@@ -151,7 +151,7 @@ class ExpensesTest {
 
     @Test
     fun cancellingAnEditLeavesTheExpenseAsItWas() {
-        restartWithTwoExpenses()
+        restartWithExpenses()
         val screen = openEdit(0)
         screen.binding.amountInput.setText("45000")
         AppHost.idle()
@@ -164,7 +164,7 @@ class ExpensesTest {
 
     @Test
     fun deletingAnExpenseDropsItsRowAndSavesTheRest() {
-        restartWithTwoExpenses()
+        restartWithExpenses()
         AppHost.withText(row(0), "Delete").performClick()
         AppHost.tap(AppHost.dialog())
         AppHost.waitUntil { saved().expenseDetailsList.size == 1 }
@@ -174,7 +174,7 @@ class ExpensesTest {
 
     @Test
     fun theMembersButtonTogglesTheSharesAndCopyUsesTheClipboard() {
-        restartWithTwoExpenses()
+        restartWithExpenses()
         val shares = row(0).findViewById<TextView>(R.id.statusView)
         assertEquals(android.view.View.VISIBLE, shares.visibility)
         AppHost.withText(row(0), "Members").performClick()
@@ -189,7 +189,7 @@ class ExpensesTest {
 
     @Test
     fun clearingExpensesAndResettingAskFirstAndKeepOtherSettings() {
-        restartWithTwoExpenses()
+        restartWithExpenses()
         AppUtils.putBoolean(main, "remove_ads", true)
         calculator.actionButton.performClick()
         AppHost.tap(AppHost.dialog())
@@ -219,7 +219,7 @@ class ExpensesTest {
 
     @Test
     fun draggingARowByItsHandleReordersAndSavesTheExpenses() {
-        restartWithTwoExpenses("Dinner", "Taxi", "Hotel")
+        restartWithExpenses("Dinner", "Taxi", "Hotel")
         val handle = AppHost.withText(row(0), "Members")
         val x = handle.left + handle.width / 2f
         val y = row(0).top + handle.top + handle.height / 2f
@@ -236,7 +236,7 @@ class ExpensesTest {
 
     @Test
     fun swipingARowAwayRemovesItRenumbersAndSaves() {
-        restartWithTwoExpenses("Dinner", "Taxi", "Hotel")
+        restartWithExpenses("Dinner", "Taxi", "Hotel")
         val y = row(0).top + row(0).height / 2f
         val width = calculator.recyclerView.width.toFloat()
         touch(android.view.MotionEvent.ACTION_DOWN, 10f, y)
