@@ -23,29 +23,29 @@ class FileDataStoreTest {
     }
 
     @Test
-    fun updateDataRunsOneBlockAtATimeAndTryEditIsToldOfTheHolder() = runBlocking {
+    fun lockRunsOneBlockAtATimeAndTryLockIsToldOfTheHolder() = runBlocking {
         val store = FileDataStore("calculation.json")
         val log = Collections.synchronizedList(mutableListOf<String>())
         val entered = CompletableDeferred<Unit>()
         val release = CompletableDeferred<Unit>()
         val first = async(Dispatchers.Default) {
-            store.updateData { log += "first in"; entered.complete(Unit); release.await(); log += "first out" }
+            store.lock { log += "first in"; entered.complete(Unit); release.await(); log += "first out" }
         }
         entered.await()
         // Runs until it waits for the lock before async returns.
-        val second = async(start = CoroutineStart.UNDISPATCHED) { store.updateData { log += "second in" } }
-        assertFalse(store.tryEdit { isLocked -> isLocked })
+        val second = async(start = CoroutineStart.UNDISPATCHED) { store.lock { log += "second in" } }
+        assertFalse(store.tryLock { isLocked -> isLocked })
         release.complete(Unit)
         awaitAll(first, second)
         assertEquals(listOf("first in", "first out", "second in"), log)
-        assertTrue(store.tryEdit { isLocked -> isLocked })
+        assertTrue(store.tryLock { isLocked -> isLocked })
     }
 
     @Test
-    fun tryEditGivesTheLockBackWhenItsBlockThrows() = runBlocking {
+    fun tryLockGivesTheLockBackWhenItsBlockThrows() = runBlocking {
         val store = FileDataStore("calculation.json")
-        runCatching { store.tryEdit<Unit> { error("failed edit") } }
-        assertTrue(store.tryEdit { isLocked -> isLocked })
+        runCatching { store.tryLock<Unit> { error("failed edit") } }
+        assertTrue(store.tryLock { isLocked -> isLocked })
     }
 
     @Test
