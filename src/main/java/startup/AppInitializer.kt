@@ -1,7 +1,7 @@
 package startup
 
 import android.app.Application
-import W1.ResourceHelper
+import helper.ResourceHelper
 import helper.AppLifecycleManager
 import locale.LocaleManager
 import purchase.PurchaseManager

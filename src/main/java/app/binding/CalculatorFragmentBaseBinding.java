@@ -24,7 +24,7 @@ public abstract class CalculatorFragmentBaseBinding extends ViewDataBinding {
     public MainViewModel mViewModel;
     public CalculatorFragment mFragment;
     public final KRecyclerView recyclerView;
-    public final AppCompatButton actionButton;
+    public final AppCompatButton clearExpensesButton;
     public final TextView resultText;
     public final HashtagView hashtagView;
     public final ConstraintLayout rootLayout;
@@ -33,14 +33,14 @@ public abstract class CalculatorFragmentBaseBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
 
     public CalculatorFragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        KRecyclerView recyclerView, AppCompatButton actionButton, TextView resultText,
+        KRecyclerView recyclerView, AppCompatButton clearExpensesButton, TextView resultText,
         HashtagView hashtagView, ConstraintLayout rootLayout, ScrollArrowView scrollArrow,
         NestedScrollView scrollView, LinearLayout contentLayout) {
         // A subclass passes the eight views in exactly this parameter order, casting each from its
         // own bindings index.
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.actionButton = actionButton;
+        this.clearExpensesButton = clearExpensesButton;
         this.resultText = resultText;
         this.hashtagView = hashtagView;
         this.rootLayout = rootLayout;

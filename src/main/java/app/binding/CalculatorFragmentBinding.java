@@ -34,16 +34,16 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
     public final android.view.View.OnClickListener mCallback5;
     public final android.view.View.OnClickListener mCallback6;
     public final android.view.View.OnClickListener mCallback3;
-    public final androidx.appcompat.widget.AppCompatButton buttonOne;
+    public final androidx.appcompat.widget.AppCompatButton calculateButton;
     public final android.view.View.OnClickListener mCallback4;
-    public final androidx.appcompat.widget.AppCompatButton buttonTwo;
+    public final androidx.appcompat.widget.AppCompatButton shareButton;
     public final android.view.View.OnClickListener mCallback1;
-    public final androidx.appcompat.widget.AppCompatButton buttonThree;
+    public final androidx.appcompat.widget.AppCompatButton resetButton;
     public final android.view.View.OnClickListener mCallback2;
-    public final androidx.appcompat.widget.AppCompatButton buttonFour;
-    public final android.widget.LinearLayout optionsLayout;
+    public final androidx.appcompat.widget.AppCompatButton addExpenseButton;
+    public final android.widget.LinearLayout addMemberButton;
     public final android.view.View.OnClickListener mCallback7;
-    public final android.widget.LinearLayout footerLayout;
+    public final android.widget.LinearLayout clearMembersButton;
     /**
      * Replaced by 0x4 from invalidateAll before the constructor returns.
      */
@@ -66,19 +66,19 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
                 , (androidx.core.widget.NestedScrollView) bindings[9]
                 , (LinearLayout) bindings[10]
         );
-        this.actionButton.setTag(null);
-        this.buttonOne = (androidx.appcompat.widget.AppCompatButton) bindings[1];
-        this.buttonOne.setTag(null);
-        this.buttonTwo = (androidx.appcompat.widget.AppCompatButton) bindings[2];
-        this.buttonTwo.setTag(null);
-        this.buttonThree = (androidx.appcompat.widget.AppCompatButton) bindings[3];
-        this.buttonThree.setTag(null);
-        this.buttonFour = (androidx.appcompat.widget.AppCompatButton) bindings[4];
-        this.buttonFour.setTag(null);
-        this.optionsLayout = (android.widget.LinearLayout) bindings[6];
-        this.optionsLayout.setTag(null);
-        this.footerLayout = (android.widget.LinearLayout) bindings[7];
-        this.footerLayout.setTag(null);
+        this.clearExpensesButton.setTag(null);
+        this.calculateButton = (androidx.appcompat.widget.AppCompatButton) bindings[1];
+        this.calculateButton.setTag(null);
+        this.shareButton = (androidx.appcompat.widget.AppCompatButton) bindings[2];
+        this.shareButton.setTag(null);
+        this.resetButton = (androidx.appcompat.widget.AppCompatButton) bindings[3];
+        this.resetButton.setTag(null);
+        this.addExpenseButton = (androidx.appcompat.widget.AppCompatButton) bindings[4];
+        this.addExpenseButton.setTag(null);
+        this.addMemberButton = (android.widget.LinearLayout) bindings[6];
+        this.addMemberButton.setTag(null);
+        this.clearMembersButton = (android.widget.LinearLayout) bindings[7];
+        this.clearMembersButton.setTag(null);
         this.rootLayout.setTag(null);
         this.scrollArrow.setTag(null);
         setRootTag(root);
@@ -269,13 +269,13 @@ public class CalculatorFragmentBinding extends CalculatorFragmentBaseBinding   i
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.actionButton.setOnClickListener(mCallback4);
-            this.buttonOne.setOnClickListener(mCallback7);
-            this.buttonTwo.setOnClickListener(mCallback1);
-            this.buttonThree.setOnClickListener(mCallback2);
-            this.buttonFour.setOnClickListener(mCallback3);
-            this.optionsLayout.setOnClickListener(mCallback5);
-            this.footerLayout.setOnClickListener(mCallback6);
+            this.clearExpensesButton.setOnClickListener(mCallback4);
+            this.calculateButton.setOnClickListener(mCallback7);
+            this.shareButton.setOnClickListener(mCallback1);
+            this.resetButton.setOnClickListener(mCallback2);
+            this.addExpenseButton.setOnClickListener(mCallback3);
+            this.addMemberButton.setOnClickListener(mCallback5);
+            this.clearMembersButton.setOnClickListener(mCallback6);
             // Runs only on a full invalidation. It links the arrow to scrollView, not to
             // recyclerView.
             ViewBindingAdapters.bindScrollArrow(this.scrollArrow, this.scrollView);

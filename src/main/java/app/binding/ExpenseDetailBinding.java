@@ -13,23 +13,23 @@ import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData;
 import app.viewholder.ExpenseViewHolder;
 
 /**
- * The constructor is positional. nameView, amountView and statusView share a type, as do payerRow
- * and shareRow, so a swapped argument compiles but binds the wrong view.
+ * The constructor is positional. nameView, amountView and statusView share a type, as do infoLayout
+ * and rootLayout, so a swapped argument compiles but binds the wrong view.
  */
 public abstract class ExpenseDetailBinding extends androidx.databinding.ViewDataBinding {
 
 	public ExpenseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-			,AppCompatImageView iconView,AppCompatButton removeButton,AppCompatTextView nameView,AppCompatTextView amountView,LinearLayout payerRow,LinearLayout shareRow,AppCompatTextView statusView,TextView noteView
+			,AppCompatImageView expandIcon,AppCompatButton membersButton,AppCompatTextView nameView,AppCompatTextView amountView,LinearLayout infoLayout,LinearLayout rootLayout,AppCompatTextView statusView,TextView titleLabel
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.iconView = iconView;
-		this.removeButton = removeButton;
+		this.expandIcon = expandIcon;
+		this.membersButton = membersButton;
 		this.nameView = nameView;
 		this.amountView = amountView;
-		this.payerRow = payerRow;
-		this.shareRow = shareRow;
+		this.infoLayout = infoLayout;
+		this.rootLayout = rootLayout;
 		this.statusView = statusView;
-		this.noteView = noteView;
+		this.titleLabel = titleLabel;
 	}
 	 public ExpenseDetailsData mExpenseDetails;
 	 /**
@@ -37,12 +37,12 @@ public abstract class ExpenseDetailBinding extends androidx.databinding.ViewData
 	  */
 	 public ExpenseViewHolder mPresenter;
 
-	 public final AppCompatImageView iconView;
-	 public final AppCompatButton removeButton;
+	 public final AppCompatImageView expandIcon;
+	 public final AppCompatButton membersButton;
 	 public final AppCompatTextView nameView;
 	 public final AppCompatTextView amountView;
-	 public final LinearLayout payerRow;
-	 public final LinearLayout shareRow;
+	 public final LinearLayout infoLayout;
+	 public final LinearLayout rootLayout;
 	 public final AppCompatTextView statusView;
-	 public final TextView noteView;
+	 public final TextView titleLabel;
 }

@@ -37,7 +37,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 		public final android.view.View.OnClickListener shareClickListener;
 		public final android.view.View.OnClickListener editClickListener;
 		public final android.view.View.OnClickListener deleteClickListener;
-		public final android.view.View.OnClickListener removeClickListener;
+		public final android.view.View.OnClickListener membersClickListener;
 
 	    /**
 	     * All bits are set until the first pass. Bit 0x2 marks a new presenter and 0x4 a full
@@ -60,7 +60,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 						,(AppCompatTextView) bindings[10]
 						,(TextView) bindings[5]
 						);
-	        this.removeButton.setTag(null);
+	        this.membersButton.setTag(null);
 
 	        // These three views are held only by this class, not by the base binding.
 	        this.editButton = (AppCompatButton) bindings[1];
@@ -72,16 +72,16 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 	        this.shareLayout = (LinearLayout) bindings[4];
 	        this.shareLayout.setTag(null);
 
-	        this.shareRow.setTag(null);
+	        this.rootLayout.setTag(null);
 
 	        setRootTag(root);
 			// The number given to each listener is the source id onClick switches on: 1 edit, 2
-			// delete, 3 remove, 4 share. They are created before requestRebind(), so the 0x4 pass
+			// delete, 3 members, 4 share. They are created before requestRebind(), so the 0x4 pass
 			// never finds them unset.
 			shareClickListener = new ClickListenerImpl(this, 4);
 			editClickListener = new ClickListenerImpl(this, 1);
 			deleteClickListener = new ClickListenerImpl(this, 2);
-			removeClickListener = new ClickListenerImpl(this, 3);
+			membersClickListener = new ClickListenerImpl(this, 3);
 			invalidateAll();
 	    }
 
@@ -190,7 +190,7 @@ public class ExpenseDetailBindingImpl extends ExpenseDetailBinding implements Cl
 			}
 			// Listeners are attached only on the full rebind (flag 0x4).
 			if ((dirtyFlags & 0x4L) != 0) {
-				this.removeButton.setOnClickListener(this.removeClickListener);
+				this.membersButton.setOnClickListener(this.membersClickListener);
 				this.editButton.setOnClickListener(this.editClickListener);
 				this.deleteButton.setOnClickListener(this.deleteClickListener);
 				this.shareLayout.setOnClickListener(this.shareClickListener);

@@ -36,7 +36,7 @@ public abstract class ExpenseInputActivityBinding extends androidx.databinding.V
 	 * parameter order, which is harmless because each value goes to its own field.
 	 */
 	public ExpenseInputActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-			,RelativeLayout rootLayout,AppBarLayout appBar,SwitchCompat switchCompat,CollapsingToolbarLayout collapsingToolbar,CoordinatorLayout coordinator,TextView amountText,CommaSeparatedEditText amountInput,TextInputLayout amountLayout,LinearLayout contentLayout,AppCompatImageButton backButton,KRecyclerView itemList,ConstraintLayout contentRoot,ScrollArrowView arrowView,NestedScrollView scrollView,LinearLayout footerLayout,TextInputEditText memoInput,TextInputLayout memoLayout,CardView cardView,CustomToolbar toolbar,TextView titleText
+			,RelativeLayout rootLayout,AppBarLayout appBar,SwitchCompat switchCompat,CollapsingToolbarLayout collapsingToolbar,CoordinatorLayout coordinator,TextView amountText,CommaSeparatedEditText amountInput,TextInputLayout amountLayout,LinearLayout contentLayout,AppCompatImageButton saveButton,KRecyclerView itemList,ConstraintLayout contentRoot,ScrollArrowView arrowView,NestedScrollView scrollView,LinearLayout footerLayout,TextInputEditText memoInput,TextInputLayout memoLayout,CardView cardView,CustomToolbar toolbar,TextView titleText
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;
@@ -49,7 +49,7 @@ public abstract class ExpenseInputActivityBinding extends androidx.databinding.V
 		this.amountInput = amountInput;
 		this.amountLayout = amountLayout;
 		this.contentLayout = contentLayout;
-		this.backButton = backButton;
+		this.saveButton = saveButton;
 		this.contentRoot = contentRoot;
 		this.arrowView = arrowView;
 		this.scrollView = scrollView;
@@ -76,7 +76,7 @@ public abstract class ExpenseInputActivityBinding extends androidx.databinding.V
 	 public final CommaSeparatedEditText amountInput;
 	 public final TextInputLayout amountLayout;
 	 public final LinearLayout contentLayout;
-	 public final AppCompatImageButton backButton;
+	 public final AppCompatImageButton saveButton;
 	 public final ConstraintLayout contentRoot;
 	 public final ScrollArrowView arrowView;
 	 public final NestedScrollView scrollView;

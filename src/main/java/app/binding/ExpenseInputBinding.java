@@ -62,7 +62,7 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
         sViewsWithIds.put(2131296328, 20);
     }
     @NonNull
-    public final LinearLayout linearRoot;
+    public final LinearLayout cancelButton;
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
@@ -94,11 +94,11 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
             , (CustomToolbar) bindings[18]
             , (TextView) bindings[19]
             );
-        // linearRoot is held in this class rather than the base. Like the other tagged views, its
+        // cancelButton is held in this class rather than the base. Like the other tagged views, its
         // binding tag is cleared once it has been located.
-        this.linearRoot = (LinearLayout) bindings[1];
-        this.linearRoot.setTag(null);
-        this.backButton.setTag(null);
+        this.cancelButton = (LinearLayout) bindings[1];
+        this.cancelButton.setTag(null);
+        this.saveButton.setTag(null);
         this.rootLayout.setTag(null);
         this.arrowView.setTag(null);
         setRootTag(root);
@@ -184,8 +184,8 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
         }
         // flag 0x4 is set by invalidateAll and binds the listeners once
         if ((dirtyFlags & 0x4L) != 0) {
-            this.linearRoot.setOnClickListener(mCallback1);
-            this.backButton.setOnClickListener(mCallback2);
+            this.cancelButton.setOnClickListener(mCallback1);
+            this.saveButton.setOnClickListener(mCallback2);
             ViewBindingAdapters.bindScrollArrow(this.arrowView, this.scrollView);
         }
     }
@@ -198,7 +198,7 @@ public class ExpenseInputBinding extends app.binding.ExpenseInputActivityBinding
                 // activity. With no activity set, the click is ignored.
                 ExpenseInputActivity activity = mActivity;
                 if (activity != null) {
-                    activity.onClickN(callbackArg);
+                    activity.onClickCancel(callbackArg);
                 }
                 break;
             }

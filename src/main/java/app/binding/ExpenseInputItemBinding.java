@@ -13,17 +13,17 @@ import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 import app.viewholder.MemberPriceHolder;
 
 /**
- * The constructor is positional. divider is a plain View, so any view passed in that slot
+ * The constructor is positional. priceButton is a plain View, so any view passed in that slot
  * compiles.
  */
 public abstract class ExpenseInputItemBinding extends androidx.databinding.ViewDataBinding {
 
 	public ExpenseInputItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
-			,AppCompatCheckBox checkBox,View divider,CommaSeparatedEditText amountInput,RelativeLayout inputLayout,AppCompatTextView labelView,LinearLayout rowLayout
+			,AppCompatCheckBox checkBox,View priceButton,CommaSeparatedEditText amountInput,RelativeLayout inputLayout,AppCompatTextView labelView,LinearLayout rowLayout
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.checkBox = checkBox;
-		this.divider = divider;
+		this.priceButton = priceButton;
 		this.amountInput = amountInput;
 		this.inputLayout = inputLayout;
 		this.labelView = labelView;
@@ -36,7 +36,7 @@ public abstract class ExpenseInputItemBinding extends androidx.databinding.ViewD
 	 public MemberPriceHolder mPresenter;
 
 	 public final AppCompatCheckBox checkBox;
-	 public final View divider;
+	 public final View priceButton;
 	 public final CommaSeparatedEditText amountInput;
 	 public final RelativeLayout inputLayout;
 	 public final AppCompatTextView labelView;

@@ -27,7 +27,7 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 						sViewsWithIds.put( 2131296715,5 );
 		}
 
-		public final android.view.View.OnClickListener checkClickListener;
+		public final android.view.View.OnClickListener priceClickListener;
 
 	    /**
 	     * All bits are set until the first pass. Bit 0x2 marks a new presenter and 0x4 a full
@@ -48,13 +48,13 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 						,(AppCompatTextView) bindings[3]
 						,(LinearLayout) bindings[0]
 						);
-	        this.divider.setTag(null);
+	        this.priceButton.setTag(null);
 
 	        this.rowLayout.setTag(null);
 
 	        setRootTag(root);
 			// This is the only listener, so onClick ignores its source id.
-			checkClickListener = new ClickListenerImpl(this, 1);
+			priceClickListener = new ClickListenerImpl(this, 1);
 			invalidateAll();
 	    }
 
@@ -125,10 +125,10 @@ public class ExpenseInputItemBindingImpl extends ExpenseInputItemBinding impleme
 				dirtyFlags = mDirtyFlags;
 				mDirtyFlags = 0;
 			}
-			// The listener goes on the divider, and only on a full rebind. A presenter change
+			// The listener goes on priceButton, and only on a full rebind. A presenter change
 			// needs no reattach because the presenter is read on each click.
 			if((dirtyFlags & 0x4L) != 0) {
-				this.divider.setOnClickListener(this.checkClickListener);
+				this.priceButton.setOnClickListener(this.priceClickListener);
 			}
 		}
 	}

@@ -23,29 +23,29 @@ import app.result.list.MainViewModel;
 public abstract class HistoryFragmentBaseBinding extends ViewDataBinding {
     public MainViewModel mViewModel;
     public HistoryFragment mFragment;
-    public final AppCompatButton addButton;
+    public final AppCompatButton deleteAllButton;
     public final LinearLayout emptyLayout;
     public final KRecyclerView historyList;
     public final ConstraintLayout summaryLayout;
     public final ScrollArrowView scrollArrow;
     public final NestedScrollView scrollView;
     public final SwipeRefreshLayout refreshLayout;
-    public final TextView emptyText;
+    public final TextView titleLabel;
 
     public HistoryFragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        AppCompatButton addButton, LinearLayout emptyLayout, KRecyclerView historyList,
+        AppCompatButton deleteAllButton, LinearLayout emptyLayout, KRecyclerView historyList,
         ConstraintLayout summaryLayout, ScrollArrowView scrollArrow, NestedScrollView scrollView,
-        SwipeRefreshLayout refreshLayout, TextView emptyText) {
+        SwipeRefreshLayout refreshLayout, TextView titleLabel) {
         // A subclass passes the eight views in exactly this parameter order, casting each from its
         // own bindings index.
         super(_bindingComponent, _root, _localFieldCount);
-        this.addButton = addButton;
+        this.deleteAllButton = deleteAllButton;
         this.emptyLayout = emptyLayout;
         this.historyList = historyList;
         this.summaryLayout = summaryLayout;
         this.scrollArrow = scrollArrow;
         this.scrollView = scrollView;
         this.refreshLayout = refreshLayout;
-        this.emptyText = emptyText;
+        this.titleLabel = titleLabel;
     }
 }

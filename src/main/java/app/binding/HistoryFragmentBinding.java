@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import app.result.list.MainViewModel;
 
 /**
- * Only addButton is clickable. Its single listener carries source id 1.
+ * Only deleteAllButton is clickable. Its single listener carries source id 1.
  */
 public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   implements ClickListenerImpl.ClickHandler {
 
@@ -50,7 +50,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
                 , (TextView) bindings[5]
         );
-        this.addButton.setTag(null);
+        this.deleteAllButton.setTag(null);
         this.summaryLayout.setTag(null);
         this.scrollArrow.setTag(null);
         setRootTag(root);
@@ -135,7 +135,7 @@ public class HistoryFragmentBinding extends HistoryFragmentBaseBinding   impleme
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.addButton.setOnClickListener(mCallback2);
+            this.deleteAllButton.setOnClickListener(mCallback2);
             // Here the arrow follows historyList, whereas the calculator screen links it to
             // scrollView.
             ViewBindingAdapters.setRecyclerView(this.scrollArrow, this.historyList);

@@ -59,7 +59,7 @@ public class MainBinding extends app.binding.MainLayoutBase implements ClickList
             , (TextView) bindings[6]
             , (ViewPager) bindings[4]
             );
-        this.actionButton.setTag(null);
+        this.removeAdsButton.setTag(null);
         this.rootLayout.setTag(null);
         this.menuButton.setTag(null);
         setRootTag(root);
@@ -137,7 +137,7 @@ public class MainBinding extends app.binding.MainLayoutBase implements ClickList
         }
         // flag 0x4 is set by invalidateAll and binds the listeners once
         if ((dirtyFlags & 0x4L) != 0) {
-            this.actionButton.setOnClickListener(mCallback1);
+            this.removeAdsButton.setOnClickListener(mCallback1);
             this.menuButton.setOnClickListener(mCallback2);
         }
     }

@@ -25,11 +25,11 @@ import app.result.list.MainViewModel;
  */
 public abstract class MainLayoutBase extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout adContainer;
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton removeAdsButton;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -45,13 +45,13 @@ public abstract class MainLayoutBase extends ViewDataBinding {
     public MainActivity mActivity;
     public MainViewModel mViewModel;
 
-    public MainLayoutBase(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout contentLayout, CoordinatorLayout coordinatorLayout, AppCompatButton actionButton, ConstraintLayout rootLayout, ImageButton menuButton, TabLayout tabLayout, CustomToolbar toolbar, TextView titleText, ViewPager viewPager) {
+    public MainLayoutBase(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout adContainer, CoordinatorLayout coordinatorLayout, AppCompatButton removeAdsButton, ConstraintLayout rootLayout, ImageButton menuButton, TabLayout tabLayout, CustomToolbar toolbar, TextView titleText, ViewPager viewPager) {
         // _localFieldCount is the number of observed fields passed to ViewDataBinding. MainBinding
         // passes 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
+        this.adContainer = adContainer;
         this.coordinatorLayout = coordinatorLayout;
-        this.actionButton = actionButton;
+        this.removeAdsButton = removeAdsButton;
         this.rootLayout = rootLayout;
         this.menuButton = menuButton;
         this.tabLayout = tabLayout;

@@ -35,11 +35,11 @@ public abstract class RemoveAdsLayoutBase extends ViewDataBinding {
     @NonNull
     public final CustomToolbar toolbar;
     @NonNull
-    public final TextView footerText;
+    public final TextView toolbarTitle;
     public RemoveAdsActivity mActivity;
     public RemoveAdsViewModel mViewModel;
 
-    public RemoveAdsLayoutBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView amountText, TextView noticeText, ConstraintLayout contentLayout, NestedScrollView scrollView, LinearLayout linearContainer, CustomToolbar toolbar, TextView footerText) {
+    public RemoveAdsLayoutBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView amountText, TextView noticeText, ConstraintLayout contentLayout, NestedScrollView scrollView, LinearLayout linearContainer, CustomToolbar toolbar, TextView toolbarTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.amountText = amountText;
@@ -48,6 +48,6 @@ public abstract class RemoveAdsLayoutBase extends ViewDataBinding {
         this.scrollView = scrollView;
         this.linearContainer = linearContainer;
         this.toolbar = toolbar;
-        this.footerText = footerText;
+        this.toolbarTitle = toolbarTitle;
     }
 }

@@ -94,7 +94,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
         if (1 == variableId) {
             setActivity((WebViewActivity) variable);
         } else if (6 == variableId) {
-            setHandler((WebViewModel) variable);
+            setViewModel((WebViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -111,7 +111,7 @@ public class WebViewActivityBinding extends WebViewLayoutBase
         notifyPropertyChanged(1);
         super.requestRebind();
     }
-    public void setHandler(WebViewModel ViewModel) {
+    public void setViewModel(WebViewModel ViewModel) {
         // Only stored. No dirty bit is set and executeBindings never reads it.
         this.mViewModel = ViewModel;
     }

@@ -56,7 +56,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
     }
 
     private fun setupLongClickListener(){
-        binding.removeButton.setOnLongClickListener(this)
+        binding.membersButton.setOnLongClickListener(this)
     }
 
     /**
@@ -85,7 +85,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
         } else {
             builder.append("-")
         }
-        binding.noteView.text = builder.toString()
+        binding.titleLabel.text = builder.toString()
 
         builder = StringBuffer()
         // data and its expenditure must be non-null; the !! throws otherwise.
@@ -163,11 +163,11 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
     fun toggleMembers(view: View){
         // Only a rotation of exactly 90 counts as collapsed. Any other value, including the
         // initial one if it is not 90, collapses the list.
-        if (binding.iconView.rotation == 90f){
-            binding.iconView.rotation = 270f
+        if (binding.expandIcon.rotation == 90f){
+            binding.expandIcon.rotation = 270f
             binding.statusView.visibility = View.VISIBLE
         } else {
-            binding.iconView.rotation = 90f
+            binding.expandIcon.rotation = 90f
             binding.statusView.visibility = View.GONE
         }
     }
@@ -182,7 +182,7 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
      * @return
      */
     override fun onLongClick(view: View): Boolean {
-        if (view == binding.removeButton) {
+        if (view == binding.membersButton) {
             adapter?.startDragListener?.onStartDrag(this)
         }
 

@@ -133,7 +133,7 @@ class AppUtils {
 
         /** A short haptic signal of the given milliseconds; nothing without a vibrator. */
         @JvmStatic
-        fun showToast(context: Context, millis: Long) {
+        fun vibrate(context: Context, millis: Long) {
             val vibrator = ContextCompat.getSystemService(context, Vibrator::class.java) ?: return
             if (!vibrator.hasVibrator()) {
                 return

@@ -2,7 +2,7 @@ package com.meldatro.apps.dutchpaycalculator.data;
 
 import utils.StringUtils;
 
-import W1.ResourceHelper;
+import helper.ResourceHelper;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

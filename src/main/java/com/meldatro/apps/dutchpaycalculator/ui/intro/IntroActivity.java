@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLog;
 
@@ -27,17 +26,16 @@ public final class IntroActivity extends AppCompatActivity {
 
 
     /**
-     * -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result code is ignored and the intro
-     * stays open.
+     * Any result code other than RESULT_OK and RESULT_CANCELED is ignored and the intro stays open.
      */
     public static final void handleActivityResult(IntroActivity activity, ActivityResult result) {
         int resultCode = result.getResultCode();
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 activity.moveMainActivity();
 
                 break;
-            case 0:
+            case RESULT_CANCELED:
                 activity.cancelIntro();
                 break;
         }
@@ -47,9 +45,7 @@ public final class IntroActivity extends AppCompatActivity {
     public IntroActivity() {
         // Registered in the constructor because result callbacks must be registered before the
         // activity is started.
-        final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> IntroActivity.handleActivityResult(this, (ActivityResult) result));
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
-        this.activityResultLauncher = registerForActivityResult;
+        this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> IntroActivity.handleActivityResult(this, result));
     }
 
     @Override  
@@ -86,7 +82,7 @@ public final class IntroActivity extends AppCompatActivity {
 
         // The canceled result has to be set before the activity finishes, or the caller never
         // receives it.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
 
         super.onBackPressed();
 
@@ -101,7 +97,7 @@ public final class IntroActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.getExtras();
         // The intent carries no extras; getExtras above discards its return value.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
 
         finish();
 

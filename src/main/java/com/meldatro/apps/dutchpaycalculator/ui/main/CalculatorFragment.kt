@@ -530,7 +530,7 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
     fun onCalculateClick(view: View) {
         context?.let { context ->
             if(calculationData.isCalculationCheck() != 0) {
-                AppUtils.showToast(context, 10L)
+                AppUtils.vibrate(context, 10L)
                 AppUtils.showMessage(context, getString(R.string.calculator_message_input_member_expense_data))
                 return
             }

@@ -85,7 +85,7 @@ class ExpenseInputActivity : BaseActivity<ExpenseInputActivityBinding, MainViewM
     }
 
     /** Leaves without the expense. */
-    fun onClickN(view: View) {
+    fun onClickCancel(view: View) {
         setResult(Activity.RESULT_CANCELED)
         finish()
     }

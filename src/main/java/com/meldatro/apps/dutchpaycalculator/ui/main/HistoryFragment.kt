@@ -192,11 +192,11 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
                         }
                     }
 
-                    binding?.emptyText?.text = sBuffer.toString()
+                    binding?.titleLabel?.text = sBuffer.toString()
 
                     // The add button is disabled only for a known-empty list. A null list keeps it
                     // enabled, which matches countHistory.
-                    binding?.addButton?.isEnabled = !(historyList != null && historyList.size == 0)
+                    binding?.deleteAllButton?.isEnabled = !(historyList != null && historyList.size == 0)
 
                     // can stop loading.
                     binding?.refreshLayout?.isRefreshing = false
@@ -262,9 +262,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
                         }
                     }
 
-                    binding?.emptyText?.text = sBuffer.toString()
+                    binding?.titleLabel?.text = sBuffer.toString()
 
-                    binding?.addButton?.isEnabled = totalCount == null || totalCount != 0
+                    binding?.deleteAllButton?.isEnabled = totalCount == null || totalCount != 0
                 }
             }
         }

@@ -115,7 +115,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
     private fun loadBannerAd() {
         // Existing children are cleared so that a repeated load does not stack a second AdView in
         // the container.
-        binding.contentLayout.removeAllViews()
+        binding.adContainer.removeAllViews()
         val adView = AdView(this)
         adView.adListener = object : AdListener() {
             override fun onAdClicked() {
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
-        binding.contentLayout.addView(adView, layoutParams)
+        binding.adContainer.addView(adView, layoutParams)
 
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
@@ -419,8 +419,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
         // Views are only hidden here and never shown again from this method when removeAds is
         // false.
         if (removeAds) {
-            binding.contentLayout.visibility = View.GONE
-            binding.actionButton.visibility = View.GONE
+            binding.adContainer.visibility = View.GONE
+            binding.removeAdsButton.visibility = View.GONE
         }
     }
 

@@ -63,7 +63,7 @@ class ExpensesTest {
 
     /** Opens the input screen from the add control and fills title and amount. */
     private fun openNew(title: String, amount: String): ExpenseInputActivity {
-        calculator.buttonFour.performClick()
+        calculator.addExpenseButton.performClick()
         val screen = AppHost.next(main, ExpenseInputActivity::class.java)
         screen.binding.memoInput.setText(title)
         screen.binding.amountInput.setText(amount)
@@ -72,7 +72,7 @@ class ExpensesTest {
     }
 
     private fun confirm(screen: ExpenseInputActivity) {
-        screen.binding.backButton.performClick()
+        screen.binding.saveButton.performClick()
         AppHost.returnResult(main, screen)
     }
 
@@ -88,7 +88,7 @@ class ExpensesTest {
         typed.binding.switchCompat.isChecked = false
         waitForShare(typed, 0, "4,500")
         typeShare(typed, 0, "10000")
-        typed.binding.backButton.performClick()
+        typed.binding.saveButton.performClick()
         // The typed share is more than the amount: the screen says so and stays.
         assertEquals(typed.getString(R.string.expense_input_message_exceed), ShadowToast.getTextOfLatestToast())
         assertTrue(!typed.isFinishing)
@@ -191,13 +191,13 @@ class ExpensesTest {
     fun clearingExpensesAndResettingAskFirstAndKeepOtherSettings() {
         restartWithExpenses()
         AppUtils.putBoolean(main, "remove_ads", true)
-        calculator.actionButton.performClick()
+        calculator.clearExpensesButton.performClick()
         AppHost.tap(AppHost.dialog())
         AppHost.waitUntil { saved().expenseDetailsList.isEmpty() }
         assertEquals(3, saved().members.size)
         AppHost.waitUntil { rows().single().contains("Add members and expenses first.") }
 
-        calculator.buttonThree.performClick()
+        calculator.resetButton.performClick()
         AppHost.tap(AppHost.dialog())
         AppHost.waitUntil { fragment.binding!!.hashtagView.childCount == 0 }
         assertEquals("", AppUtils.getPreferenceString(main, "CALCULATION_INFO_JSON", "x"))
@@ -205,8 +205,8 @@ class ExpensesTest {
 
         // Nothing left to lose: no confirmation.
         val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        calculator.buttonThree.performClick()
-        calculator.actionButton.performClick()
+        calculator.resetButton.performClick()
+        calculator.clearExpensesButton.performClick()
         assertTrue(shown === org.robolectric.shadows.ShadowDialog.getLatestDialog())
     }
 

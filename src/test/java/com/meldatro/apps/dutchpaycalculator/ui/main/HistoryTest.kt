@@ -62,19 +62,19 @@ class HistoryTest {
     private fun historyRows() = (0 until history.binding!!.historyList.childCount)
         .map { history.binding!!.historyList.getChildAt(it) }
         .filter { AppHost.texts(it, onScreen = false).contains("Load") }
-    private fun title() = history.binding!!.emptyText.text.toString()
+    private fun title() = history.binding!!.titleLabel.text.toString()
 
     /** Restarts with this calculation and saves it through the calculate control. */
     private fun calculate(data: CalculationData) {
         main.finish()
         start(data)
-        buttons.buttonOne.performClick()
+        buttons.calculateButton.performClick()
         AppHost.waitUntil { main.binding.viewPager.currentItem == 1 && historyRows().size == count() }
     }
 
     @Test
     fun calculatingWithoutExpensesSavesNothing() {
-        buttons.buttonOne.performClick()
+        buttons.calculateButton.performClick()
         AppHost.idle()
         assertEquals("Add members and expenses first.", ShadowToast.getTextOfLatestToast())
         assertEquals(0, count())
@@ -88,7 +88,7 @@ class HistoryTest {
 
         assertEquals(2, count())
         assertEquals("History(2)", title())
-        assertTrue(history.binding!!.addButton.isEnabled)
+        assertTrue(history.binding!!.deleteAllButton.isEnabled)
         val newest = AppHost.texts(historyRows()[0], onScreen = false)
         assertTrue(newest.toString(), newest.contains("Detail 1 Taxi\nExpenditure : 9,000\nParticipants : 2\nKim : 4,500\nLee : 4,500"))
         assertTrue(newest.any { Regex("""\d{4}-\d{2}-\d{2} .+ \d{2}:\d{2}:\d{2}""").matches(it) })
@@ -98,7 +98,7 @@ class HistoryTest {
     fun sharingTheResultHandsItsTextToTheShareSheet() {
         main.finish()
         start(withExpense("Dinner", 30000.0))
-        buttons.buttonTwo.performClick()
+        buttons.shareButton.performClick()
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -115,10 +115,10 @@ class HistoryTest {
         AppHost.waitUntil { count() == 1 && title() == "History(1)" && historyRows().size == 1 }
         assertTrue(AppHost.texts(historyRows()[0], onScreen = false).any { it.startsWith("Detail 1 Dinner") })
 
-        history.binding!!.addButton.performClick()
+        history.binding!!.deleteAllButton.performClick()
         AppHost.tap(AppHost.dialog())
         AppHost.waitUntil { count() == 0 && historyRows().isEmpty() && title() == "History" }
-        assertFalse(history.binding!!.addButton.isEnabled)
+        assertFalse(history.binding!!.deleteAllButton.isEnabled)
         assertTrue(AppHost.texts(history.requireView(), onScreen = false).contains("No saved calculations"))
     }
 

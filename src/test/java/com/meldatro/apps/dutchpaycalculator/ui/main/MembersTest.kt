@@ -43,7 +43,7 @@ class MembersTest {
     }
 
     private fun addMembers(names: String) {
-        calculator.optionsLayout.performClick()
+        calculator.addMemberButton.performClick()
         assertFalse(AppHost.dialog().getActionButton(WhichButton.POSITIVE).isEnabled)
         assertTrue(type(names))
         AppHost.tap(AppHost.dialog())
@@ -86,14 +86,14 @@ class MembersTest {
         AppHost.tap(AppHost.dialog())
         AppHost.waitUntil { tags() == listOf("Lee", "Choi") }
 
-        calculator.footerLayout.performClick()
+        calculator.clearMembersButton.performClick()
         AppHost.tap(AppHost.dialog())
         AppHost.waitUntil { tags().isEmpty() }
         assertEquals(View.VISIBLE, binding.resultText.visibility)
 
         // With no members there is nothing to confirm.
         val shown = ShadowDialog.getLatestDialog()
-        calculator.footerLayout.performClick()
+        calculator.clearMembersButton.performClick()
         assertTrue(shown === ShadowDialog.getLatestDialog())
     }
 

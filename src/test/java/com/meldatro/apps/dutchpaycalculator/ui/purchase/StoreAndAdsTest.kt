@@ -37,7 +37,7 @@ class StoreAndAdsTest {
     }
 
     private fun openRemoveAds(main: MainActivity): RemoveAdsActivity {
-        (main.binding as MainBinding).actionButton.performClick()
+        (main.binding as MainBinding).removeAdsButton.performClick()
         return AppHost.next(main, RemoveAdsActivity::class.java)
     }
 
@@ -46,7 +46,7 @@ class StoreAndAdsTest {
         AppUtils.putString(AppHost.app, "PLAY_STORE_IN_APP_BILLING_INFO",
             """{"remove_ads":{"productId":"remove_ads","title":"Remove ads","formattedPrice":"3,300 KRW"}}""")
         val main = AppHost.start(MainActivity::class.java)
-        assertTrue(main.binding.contentLayout.getChildAt(0) is AdView)
+        assertTrue(main.binding.adContainer.getChildAt(0) is AdView)
 
         val screen = openRemoveAds(main)
         val binding = screen.binding as RemoveAdsBinding
@@ -61,8 +61,8 @@ class StoreAndAdsTest {
         binding.restorePurchaseButton.performClick()
         AppHost.returnResult(main, screen)
         AppHost.controller(main).pause().resume()
-        assertEquals(View.GONE, main.binding.contentLayout.visibility)
-        assertEquals(View.GONE, main.binding.actionButton.visibility)
+        assertEquals(View.GONE, main.binding.adContainer.visibility)
+        assertEquals(View.GONE, main.binding.removeAdsButton.visibility)
 
         // Purchased: back no longer leaves the app (MainActivity's rule).
         main.onBackPressedDispatcher.onBackPressed()
@@ -73,8 +73,8 @@ class StoreAndAdsTest {
     fun aPaidStartShowsNoBannerAndNoAppOpenAd() {
         AppUtils.putBoolean(AppHost.app, "remove_ads", true)
         val main = AppHost.start(MainActivity::class.java)
-        assertEquals(0, main.binding.contentLayout.childCount)
-        assertEquals(View.GONE, main.binding.contentLayout.visibility)
+        assertEquals(0, main.binding.adContainer.childCount)
+        assertEquals(View.GONE, main.binding.adContainer.visibility)
         assertEquals(1, AppUtils.getInt(main, "RANDOM_OPEN_AD_COUNT", 1)) // the splash took no ad slot
     }
 

@@ -1,4 +1,4 @@
-package W1
+package helper
 
 import android.content.Context
 
