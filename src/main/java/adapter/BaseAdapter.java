@@ -101,7 +101,7 @@ public class BaseAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         holder.bind(showsEmptyRow() ? emptyData : items.get(position).getData());
     }
 
-    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     public boolean onItemMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {

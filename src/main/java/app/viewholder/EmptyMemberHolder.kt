@@ -12,7 +12,7 @@ import app.binding.ProgressButtonBinding
 import logging.AppLog
 import model.ItemModel
 import app.util.ObjectUtils
-import adapter.BaseAdapter as CustomMultiItemAdapter
+import adapter.BaseAdapter
 
 /**
  * Placeholder row. The binding must be a ProgressButtonBinding or the cast throws.
@@ -24,13 +24,10 @@ class EmptyMemberHolder(parent: ViewGroup, itemView: View?, dataBinding: ViewDat
         binding = dataBinding as ProgressButtonBinding
         recyclerView = parent
         context = parent.context
-        // The adapter reference is set only for a CustomMultiItemAdapter. Any other adapter is
+        // The adapter reference is set only for a BaseAdapter. Any other adapter is
         // left unset instead of throwing.
-        if ((recyclerView as RecyclerView).adapter is CustomMultiItemAdapter) {
-            val aa = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
-            adapter = aa
-        } else {
-            (recyclerView as RecyclerView).adapter
+        if ((recyclerView as RecyclerView).adapter is BaseAdapter) {
+            adapter = (recyclerView as RecyclerView).adapter as BaseAdapter
         }
         initListeners()
         initViews()

@@ -14,7 +14,7 @@ import utils.StringUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.dutchpaycalculator.BR
 import com.meldatro.apps.dutchpaycalculator.R
-import adapter.BaseAdapter as CustomMultiItemAdapter
+import adapter.BaseAdapter
 import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData
 import com.meldatro.apps.dutchpaycalculator.ui.main.MainActivity
 import common.utils.AppUtils
@@ -43,8 +43,8 @@ class ExpenseViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding,
         recyclerView = parent
         context = parent.context
         // Unchecked cast: the holder may only be created for a RecyclerView whose adapter is a
-        // CustomMultiItemAdapter, otherwise construction throws.
-        adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
+        // BaseAdapter, otherwise construction throws.
+        adapter = (recyclerView as RecyclerView).adapter as BaseAdapter
 
         initViews()
 

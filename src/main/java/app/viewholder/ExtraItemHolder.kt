@@ -12,7 +12,7 @@ import base.ItemViewHolder
 import app.binding.ExpenseCardBinding
 import app.callback.DataCallbackEvent
 import app.view.ExpenseContentView
-import adapter.BaseAdapter as CustomMultiItemAdapter
+import adapter.BaseAdapter
 
 /**
  * Card row that hosts a single ExpenseContentView. The binding must be an ExpenseCardBinding.
@@ -24,7 +24,7 @@ class ExtraItemHolder : ItemViewHolder, View.OnClickListener {
         this.binding = dataBinding as ExpenseCardBinding
         recyclerView = parent
         context = parent.context
-        adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
+        adapter = (recyclerView as RecyclerView).adapter as BaseAdapter
         initListeners()
         initViews()
         // The content view is built once per holder, so rebinding it only updates the title

@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.customView
-import adapter.BaseAdapter as CustomMultiItemAdapter
+import adapter.BaseAdapter
 import com.meldatro.apps.dutchpaycalculator.data.ExpenseDetailsData
 import common.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
     
     /**
      * Throws ClassCastException unless dataBinding is an ExpenseInputItemBinding and the list's
-     * adapter is a CustomMultiItemAdapter.
+     * adapter is a BaseAdapter.
      */
     constructor(parent: ViewGroup, itemView: View?, dataBinding: ViewDataBinding, listener: MainViewModel?) : super(itemView) {
         this.binding = dataBinding as ExpenseInputItemBinding
@@ -51,7 +51,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
         
         recyclerView = parent
         context = parent.context
-        adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
+        adapter = (recyclerView as RecyclerView).adapter as BaseAdapter
         initViews()
         initListeners()
     }
@@ -118,7 +118,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
             }
 
             // Throws if the members list is null.
-            listener?.setExpenseList(expenseData?.members!!)
+            listener?.setMemberSelection(expenseData?.members!!)
         }
     }
 

@@ -12,7 +12,7 @@ import app.binding.AmountSummaryBinding
 import model.SummaryModel
 import com.meldatro.apps.dutchpaycalculator.BR
 import com.meldatro.apps.dutchpaycalculator.R
-import adapter.BaseAdapter as CustomMultiItemAdapter
+import adapter.BaseAdapter
 
 /**
  * 컨텐츠의 Title 부분 뷰홀더
@@ -34,12 +34,9 @@ class TitleViewHolder(parent: ViewGroup, view: View, binding: ViewDataBinding) :
         // Parent and context are attached before recyclerView is read below.
         recyclerView = parent
         context = parent.context
-        // Only a CustomMultiItemAdapter is attached. With any other adapter nothing is attached,
-        // since the else branch only reads the property.
-        if ((recyclerView as RecyclerView).adapter is CustomMultiItemAdapter){
-            adapter = (recyclerView as RecyclerView).adapter as CustomMultiItemAdapter
-        } else {
-            (recyclerView as RecyclerView).adapter
+        // Only a BaseAdapter is attached. With any other adapter nothing is attached.
+        if ((recyclerView as RecyclerView).adapter is BaseAdapter){
+            adapter = (recyclerView as RecyclerView).adapter as BaseAdapter
         }
 
         initViews()

@@ -63,13 +63,13 @@ public final class ExpenseAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         AppLog.INSTANCE.log("onItemSwiped");
         int fromPosition = viewHolder.getBindingAdapterPosition();
-        if (fromPosition != -1) {
+        if (fromPosition != RecyclerView.NO_POSITION) {
             SwipeListener listener = this.swipeListener;
             if (listener != null) {
-                listener.onItemSwiped(viewHolder, position);
+                listener.onItemSwiped(viewHolder, direction);
             }
 
             getItems().remove(fromPosition);
@@ -83,7 +83,7 @@ public final class ExpenseAdapter extends BaseAdapter {
         AppLog.INSTANCE.log("onItemMoved");
         int fromPosition = viewHolder.getBindingAdapterPosition();
         int toPosition = target.getBindingAdapterPosition();
-        if (fromPosition != -1 && toPosition != -1) {
+        if (fromPosition != RecyclerView.NO_POSITION && toPosition != RecyclerView.NO_POSITION) {
             SwipeListener listener = this.swipeListener;
             if (listener != null) {
                 listener.onItemMoved(recyclerView, viewHolder, target);

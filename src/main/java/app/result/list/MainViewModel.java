@@ -30,11 +30,11 @@ public final class MainViewModel extends BaseViewModel {
 
     public final MutableLiveData<ExpenseDetailsData> deleteExpense = new MutableLiveData<>();
 
-    public LiveData<ArrayList<MemberData>> getExpenseList() {
-        return expenseList;
+    public LiveData<ArrayList<MemberData>> getMemberSelection() {
+        return memberSelection;
     }
 
-    public final MutableLiveData<ArrayList<MemberData>> expenseList = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<MemberData>> memberSelection = new MutableLiveData<>();
 
     public LiveData<ArrayList<MemberData>> getMemberList() {
         return memberList;
@@ -76,12 +76,12 @@ public final class MainViewModel extends BaseViewModel {
         deleteExpense.setValue(deleteExpenseDetailsData);
     }
 
-    public final void setExpenseList(ArrayList<MemberData> expenseDetailsList) {
-        expenseList.setValue(expenseDetailsList);
+    public final void setMemberSelection(ArrayList<MemberData> members) {
+        memberSelection.setValue(members);
     }
 
-    public final void setMemberList(ArrayList<MemberData> expenseDetailsList2) {
-        memberList.setValue(expenseDetailsList2);
+    public final void setMemberList(ArrayList<MemberData> members) {
+        memberList.setValue(members);
     }
 
 

@@ -13,7 +13,6 @@ import android.content.Context;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 @Database(entities = {ExpenseSummary.class}, version = 1, exportSchema = false)
 @TypeConverters({ExpenseSummary.DateConverter.class})
@@ -43,7 +42,7 @@ public abstract class DatabaseManager extends RoomDatabase {
          */
         public final DatabaseManager getDatabase(final Context context) {
             if (DatabaseManager.getInstance() == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(DatabaseManager.class)) {
+                synchronized (DatabaseManager.class) {
                     if (DatabaseManager.getInstance() != null) return DatabaseManager.getInstance();
                     DatabaseManager commonDatabase;
                     if (context != null) {
@@ -53,7 +52,7 @@ public abstract class DatabaseManager extends RoomDatabase {
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         // The file name fixes which database is opened; changing it starts from an
                         // empty file and leaves existing history behind.
-                        commonDatabase = (DatabaseManager) Room.databaseBuilder(applicationContext, DatabaseManager.class, "calculator.db")
+                        commonDatabase = Room.databaseBuilder(applicationContext, DatabaseManager.class, "calculator.db")
                                 .fallbackToDestructiveMigration(true).allowMainThreadQueries().addCallback(new DatabaseCallback(applicationContext)).build();
                     } else {
                         commonDatabase = null;

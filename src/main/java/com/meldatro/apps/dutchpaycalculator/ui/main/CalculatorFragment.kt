@@ -48,7 +48,6 @@ import listener.SwipeListener
 import listener.StartDragListener
 import touch.ItemTouchCallback
 import java.util.Collections
-import dialog.MemberInputDialog as MemberInput
 
 /**
  *  계산 Fragment
@@ -100,7 +99,7 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
      */
     fun initComponents() {
         //키보드 높이 헬퍼 초기화
-        initLoadingHelper()
+        initKeyboardHeightProvider()
 
         //리스너 설정
         setupScrollListener()
@@ -115,12 +114,12 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
         // default CalculationData().
         if(!StringUtils.isEmpty(lastJson)) {
             try {
-                val gson = JsonSerializer.getInstance()
-                val iter = gson?.fromJson(lastJson, CalculatorFragmentInitComponents1())
+                val serializer = JsonSerializer.getInstance()
+                val savedData = serializer?.fromJson(lastJson, CalculationDataTypeReference())
 
                 // Throws if the serializer or the parsed value is null; the catch below handles
                 // it.
-                calculationData = iter!!
+                calculationData = savedData!!
                 restoreCalculation(calculationData)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -155,11 +154,11 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
     /**
      * 키보드 높이 헬퍼 설정
      */
-    fun initLoadingHelper() {
+    fun initKeyboardHeightProvider() {
         keyboardHeightProvider = KeyboardHeightProvider(activity)
         // Posting delays the start until the current main-thread work, including onCreated, has
         // finished.
-        Handler(Looper.getMainLooper()).post { startLoading(this) }
+        Handler(Looper.getMainLooper()).post { startKeyboardHeightProvider(this) }
     }
 
 
@@ -217,11 +216,11 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 AppLog.log("onSelectedChanged : $actionState")
 
-                // When actionState is 0, edit mode is set and the whole calculation is written
+                // When actionState is ACTION_STATE_IDLE, edit mode is set and the whole calculation is written
                 // back under CALCULATION_INFO_JSON. That is the same key initComponents reads at
                 // startup, so the saved state includes the new order and any removals.
                 when (actionState) {
-                    0 -> {
+                    ItemTouchHelper.ACTION_STATE_IDLE -> {
                         AppLog.log("onSelectedChanged : $actionState")
                         AppLog.log("mCalculationData : ${calculationData}")
 
@@ -240,7 +239,7 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
                     // Removes an entry only when the position is a valid index into
                     // expenseDetailsList, the way the row's delete button does, once the adapter
                     // has dropped the row itself.
-                    if (calculationData.expenseDetailsList?.size!! > position) {
+                    if (calculationData.expenseDetailsList.size > position) {
                         val swiped = calculationData.expenseDetailsList[position]
                         binding?.recyclerView?.post { viewModel.setDeleteExpense(swiped) }
                     }
@@ -324,7 +323,7 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
      *
      * @param fragment Fragment
      */
-    private fun startLoading(fragment: CalculatorFragment) {
+    private fun startKeyboardHeightProvider(fragment: CalculatorFragment) {
         fragment.keyboardHeightProvider?.start()
         fragment.keyboardHeightProvider?.setKeyboardHeightListener(fragment)
     }
@@ -838,7 +837,7 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
 /**
  * 인원 추가
  */
-suspend fun CalculatorFragment.addMember(memberInput: MemberInput) {
+suspend fun CalculatorFragment.addMember(memberInput: MemberInputDialog) {
 
     // [1] 멤버 데이터 가져오기
     val memberData: MemberData = memberInput.memberData

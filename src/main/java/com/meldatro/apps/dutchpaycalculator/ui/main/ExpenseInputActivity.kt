@@ -55,7 +55,7 @@ class ExpenseInputActivity : BaseActivity<ExpenseInputActivityBinding, MainViewM
             refreshShares()
         }
         // A member row was checked or unchecked.
-        viewModel.getExpenseList().observe(this) { refreshShares() }
+        viewModel.getMemberSelection().observe(this) { refreshShares() }
         // A share was typed: the others take the rest; the row being typed in keeps its text.
         viewModel.getMemberList().observe(this) {
             if (expense.splitBill == 0) {

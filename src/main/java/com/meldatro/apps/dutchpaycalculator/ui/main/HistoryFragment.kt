@@ -141,10 +141,10 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
         viewModel.getCalculationResult().observe(this) { result: String->
             if (!TextUtils.isEmpty(result)) {
                 try {
-                    val objectMapper: JsonSerializer? = JsonSerializer.getInstance()
+                    val serializer: JsonSerializer? = JsonSerializer.getInstance()
 
                     val calculationData: CalculationData?
-                            = objectMapper?.fromJson(result, object : TypeReference<CalculationData>() {})
+                            = serializer?.fromJson(result, object : TypeReference<CalculationData>() {})
 
                 } catch (e: Exception){
                     e.printStackTrace()
@@ -171,9 +171,6 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
                 val resultDao: ResultDao? = DatabaseManager.getInstance(it)?.getResultDao()
                 val historyList = resultDao?.getAll()//data query
 
-                val adapter: CalculationResultAdapter = this@HistoryFragment.adapter
-                val viewModel: MainViewModel = this@HistoryFragment.viewModel
-
                 withContext(Dispatchers.Main) {
                     // A load that ends after its fragment is gone changes nothing.
                     if (!isAdded) return@withContext
@@ -194,7 +191,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBaseBinding, MainViewModel>(
 
                     binding?.titleLabel?.text = sBuffer.toString()
 
-                    // The add button is disabled only for a known-empty list. A null list keeps it
+                    // The delete-all button is disabled only for a known-empty list. A null list keeps it
                     // enabled, which matches countHistory.
                     binding?.deleteAllButton?.isEnabled = !(historyList != null && historyList.size == 0)
 

@@ -19,7 +19,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import base.BaseActivity
@@ -212,13 +211,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
         // Tab 0 is expected to be a CalculatorFragment, and the cast throws if it is not.
         // fragmentAdapter is lateinit, so setupViewPager must have run first.
         val calculatorFragment =
-            mainActivity.fragmentAdapter.instantiateItem(mainActivity.binding.viewPager, 0) as Fragment as CalculatorFragment
+            mainActivity.fragmentAdapter.instantiateItem(mainActivity.binding.viewPager, 0) as CalculatorFragment
         calculatorFragment.onEditExpenseClick(expenseDetailsData)
     }
 
     private fun restoreCalculation(mainActivity: MainActivity, calculationDataJson: String?) {
         val calculatorFragment =
-            mainActivity.fragmentAdapter.instantiateItem(mainActivity.binding.viewPager, 0) as Fragment as CalculatorFragment
+            mainActivity.fragmentAdapter.instantiateItem(mainActivity.binding.viewPager, 0) as CalculatorFragment
         // A null or unparsable JSON string leaves the calculator as it was, but the pager still
         // switches to tab 0.
         if (calculationDataJson != null) {
@@ -251,7 +250,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
      */
     private fun refreshHistoryFragment(mainActivity: MainActivity) {
         val historyFragment =
-            mainActivity.fragmentAdapter.instantiateItem(mainActivity.binding.viewPager, 1) as Fragment as HistoryFragment
+            mainActivity.fragmentAdapter.instantiateItem(mainActivity.binding.viewPager, 1) as HistoryFragment
         historyFragment.loadHistory()
         mainActivity.binding.viewPager.setCurrentItem(1, true)
     }
@@ -294,9 +293,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                val currentPosition = tab?.let { position ->
-                    tab.position
-                }
+                val currentPosition = tab?.position
                 // This throws if the reselected tab is null.
                 setCurrentTabPosition(currentPosition!!)
                 AppLog.log("onTabReselected pos >>> $currentPosition")
@@ -318,7 +315,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.a
     override fun refreshCurrentFragment() {
         // Only CalculatorFragment and HistoryFragment react; any other fragment at this position
         // is ignored.
-        when (val currentFragment = fragmentAdapter.instantiateItem(binding.viewPager, currentTabPosition) as Fragment) {
+        when (val currentFragment = fragmentAdapter.instantiateItem(binding.viewPager, currentTabPosition)) {
             is CalculatorFragment -> currentFragment.scrollToBottom()
             is HistoryFragment -> currentFragment.scrollToPosition(0)
         }

@@ -14,7 +14,7 @@ public final class MainPagerAdapter extends FragmentStatePagerAdapter {
     public boolean pendingRefresh;
 
     public MainPagerAdapter(FragmentManager fm, String[] tabTitles) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNullParameter(tabTitles, "tabTitles");
         Intrinsics.checkNotNull(fm);
         this.tabTitles = tabTitles;
@@ -30,11 +30,11 @@ public final class MainPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object o) {
         Intrinsics.checkNotNullParameter(o, "o");
-        // The flag acts only once: the first object asked after it is set gets -2, and every later
-        // query goes to the superclass.
+        // The flag acts only once: the first object asked after it is set gets POSITION_NONE, and
+        // every later query goes to the superclass.
         if (this.pendingRefresh) {
             this.pendingRefresh = false;
-            return -2;
+            return POSITION_NONE;
         }
         return super.getItemPosition(o);
     }

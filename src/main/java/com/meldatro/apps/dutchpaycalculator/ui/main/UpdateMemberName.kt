@@ -5,12 +5,12 @@ import android.view.View
 import com.meldatro.apps.dutchpaycalculator.data.MemberData
 import common.utils.AppUtils
 import logging.AppLog
-import dialog.MemberInputDialog as MemberDataHolder
+import dialog.MemberInputDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun CalculatorFragment.updateMemberName(
-    source: MemberDataHolder,
+    source: MemberInputDialog,
     data: MemberData,
 ) {
     // Copies the edited name onto data before the views are redrawn, so the tags show the new

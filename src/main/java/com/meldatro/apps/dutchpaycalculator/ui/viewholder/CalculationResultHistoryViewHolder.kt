@@ -12,7 +12,7 @@ import base.ItemViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.dutchpaycalculator.BR
 import com.meldatro.apps.dutchpaycalculator.R
-import adapter.BaseAdapter as CustomMultiItemAdapter
+import adapter.BaseAdapter
 import com.meldatro.apps.dutchpaycalculator.data.CalculationData
 import com.meldatro.apps.dutchpaycalculator.room.database.DatabaseManager
 import com.fasterxml.jackson.core.type.TypeReference
@@ -74,7 +74,7 @@ class CalculationResultHistoryViewHolder(parent: ViewGroup, view: View, binding:
         context = parent.getContext()
 
         // Get the adapter from the recyclerView
-        adapter = (recyclerView as RecyclerView).getAdapter() as (CustomMultiItemAdapter)
+        adapter = (recyclerView as RecyclerView).getAdapter() as BaseAdapter
 
         // Get the view model
         this.listener = listener

@@ -42,7 +42,7 @@ class ExpensesTest {
     private val calculator get() = fragment.binding as CalculatorFragmentBinding
 
     private fun saved(): CalculationData = JsonSerializer.getInstance()!!
-        .fromJson(AppUtils.getPreferenceString(main, "CALCULATION_INFO_JSON", ""), com.meldatro.apps.dutchpaycalculator.ui.main.CalculatorFragmentInitComponents1())!!
+        .fromJson(AppUtils.getPreferenceString(main, "CALCULATION_INFO_JSON", ""), com.meldatro.apps.dutchpaycalculator.ui.main.CalculationDataTypeReference())!!
 
     /** The texts of the expense rows in the calculator. */
     private fun rows(): List<List<String>> = (0 until calculator.recyclerView.childCount)

@@ -6,4 +6,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Type token so Jackson can deserialise the JSON into CalculationData.
  */
-internal class CalculatorFragmentInitComponents1 : TypeReference<CalculationData>()
+internal class CalculationDataTypeReference : TypeReference<CalculationData>()
