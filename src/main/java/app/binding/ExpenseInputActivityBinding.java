@@ -31,12 +31,12 @@ public abstract class ExpenseInputActivityBinding extends androidx.databinding.V
 
 	/**
 	 * Arguments are positional and must come in exactly this order. Several share a type
-	 * (amountText and titleText, contentLayout and footerLayout, amountLayout and memoLayout), so
+	 * (amountText and titleText, contentLayout and scrollContent, amountLayout and memoLayout), so
 	 * a swap compiles yet binds the wrong view. The assignment order below differs from the
 	 * parameter order, which is harmless because each value goes to its own field.
 	 */
 	public ExpenseInputActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-			,RelativeLayout rootLayout,AppBarLayout appBar,SwitchCompat switchCompat,CollapsingToolbarLayout collapsingToolbar,CoordinatorLayout coordinator,TextView amountText,CommaSeparatedEditText amountInput,TextInputLayout amountLayout,LinearLayout contentLayout,AppCompatImageButton saveButton,KRecyclerView itemList,ConstraintLayout contentRoot,ScrollArrowView arrowView,NestedScrollView scrollView,LinearLayout footerLayout,TextInputEditText memoInput,TextInputLayout memoLayout,CardView cardView,CustomToolbar toolbar,TextView titleText
+			,RelativeLayout rootLayout,AppBarLayout appBar,SwitchCompat switchCompat,CollapsingToolbarLayout collapsingToolbar,CoordinatorLayout coordinator,TextView amountText,CommaSeparatedEditText amountInput,TextInputLayout amountLayout,LinearLayout contentLayout,AppCompatImageButton saveButton,KRecyclerView itemList,ConstraintLayout contentRoot,ScrollArrowView arrowView,NestedScrollView scrollView,LinearLayout scrollContent,TextInputEditText memoInput,TextInputLayout memoLayout,CardView cardView,CustomToolbar toolbar,TextView titleText
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;
@@ -53,7 +53,7 @@ public abstract class ExpenseInputActivityBinding extends androidx.databinding.V
 		this.contentRoot = contentRoot;
 		this.arrowView = arrowView;
 		this.scrollView = scrollView;
-		this.footerLayout = footerLayout;
+		this.scrollContent = scrollContent;
 		this.memoInput = memoInput;
 		this.memoLayout = memoLayout;
 		this.cardView = cardView;
@@ -80,7 +80,7 @@ public abstract class ExpenseInputActivityBinding extends androidx.databinding.V
 	 public final ConstraintLayout contentRoot;
 	 public final ScrollArrowView arrowView;
 	 public final NestedScrollView scrollView;
-	 public final LinearLayout footerLayout;
+	 public final LinearLayout scrollContent;
 	 public final TextInputEditText memoInput;
 	 public final TextInputLayout memoLayout;
 	 public final CardView cardView;

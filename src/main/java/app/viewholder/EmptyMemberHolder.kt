@@ -13,6 +13,8 @@ import logging.AppLog
 import model.ItemModel
 import app.util.ObjectUtils
 import adapter.BaseAdapter
+import com.meldatro.apps.dutchpaycalculator.BR
+import com.meldatro.apps.dutchpaycalculator.R
 
 /**
  * Placeholder row. The binding must be a ProgressButtonBinding or the cast throws.
@@ -44,8 +46,8 @@ class EmptyMemberHolder(parent: ViewGroup, itemView: View?, dataBinding: ViewDat
     }
 
     fun bindData(item: ItemModel?) {
-        binding.setVariable(3, item)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.view, this)
         binding.executePendingBindings()
         val price: String? = null
         AppLog.instance.log(price)
@@ -61,7 +63,7 @@ class EmptyMemberHolder(parent: ViewGroup, itemView: View?, dataBinding: ViewDat
     companion object {
         fun create(parent: ViewGroup): EmptyMemberHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, 2131493011, parent, false)
+            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.item_progress_button, parent, false)
             val view = dataBinding.root
             return EmptyMemberHolder(parent, view, dataBinding)
         }

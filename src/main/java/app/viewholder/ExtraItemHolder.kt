@@ -13,6 +13,8 @@ import app.binding.ExpenseCardBinding
 import app.callback.DataCallbackEvent
 import app.view.ExpenseContentView
 import adapter.BaseAdapter
+import com.meldatro.apps.dutchpaycalculator.BR
+import com.meldatro.apps.dutchpaycalculator.R
 
 /**
  * Card row that hosts a single ExpenseContentView. The binding must be an ExpenseCardBinding.
@@ -57,8 +59,8 @@ class ExtraItemHolder : ItemViewHolder, View.OnClickListener {
     }
 
     fun bindText(title: String?) {
-        binding.setVariable(3, title)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.item, title)
+        binding.setVariable(BR.view, this)
         binding.executePendingBindings()
     }
 
@@ -73,7 +75,7 @@ class ExtraItemHolder : ItemViewHolder, View.OnClickListener {
     companion object {
         fun create(parent: ViewGroup): ExtraItemHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, 2131493012, parent, false)
+            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.item_expense_card, parent, false)
             val view = dataBinding.root
             return ExtraItemHolder(parent, view, dataBinding)
         }

@@ -30,6 +30,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.meldatro.apps.dutchpaycalculator.BR
+import com.meldatro.apps.dutchpaycalculator.R
 
 /**
  * One member row of an expense: the checkbox selects the member and the amount field edits that
@@ -65,8 +67,8 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
 
     fun bindData(data: ExpenseDetailsData?) {
         
-        binding.setVariable(3, data)
-        binding.setVariable(5, this)
+        binding.setVariable(BR.item, data)
+        binding.setVariable(BR.view, this)
         binding.executePendingBindings()
         
         this.expenseData = data
@@ -132,7 +134,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
         val memberData = expenseData?.members!![bindingAdapterPosition]
         val inputDialogData = PriceInputView(context!!, memberData.clone())
         val dialog = MaterialDialog(context!!)
-            .apply { title(2131820786) }
+            .apply { title(R.string.price_input_dialog_title) }
             .apply { customView(view = inputDialogData, scrollable = true, horizontalPadding = true) }
             .apply { positiveButton(android.R.string.ok) { onConfirmDialog(inputDialogData, this@MemberPriceHolder, it) } }
             .apply { negativeButton(android.R.string.cancel) { onCancelDialog(it) } }
@@ -218,7 +220,7 @@ class MemberPriceHolder : ItemViewHolder, View.OnClickListener, CompoundButton.O
     companion object {
         fun create(parent: ViewGroup, listener: MainViewModel?): MemberPriceHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, 2131493010, parent, false)
+            val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.item_expense_input, parent, false)
             val view = dataBinding.root
             return MemberPriceHolder(parent, view, dataBinding, listener)
         }

@@ -287,8 +287,8 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
         }
 
         fun showAd(
-            c: Activity,
-            b: OnShowAdCompleteListener,
+            activity: Activity,
+            onShowAdCompleteListener: OnShowAdCompleteListener,
         ) {
             if (adShowing) {
                 AppLog.instance.log("The app open ad is already showing.")
@@ -304,8 +304,8 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
                     AppLog.instance.log("The app open ad is not ready yet.")
                     // The listener is called at once so the caller is not left waiting for an ad
                     // that is not there.
-                    b.onShowAdComplete()
-                    loadAd(c)
+                    onShowAdCompleteListener.onShowAdComplete()
+                    loadAd(activity)
                     return
                 } else {
                     AppLog.instance.log("Will show ad.")
@@ -317,9 +317,9 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
                                 appOpenAd = null
                                 setAdShowing(false)
                                 AppLog.instance.log("onAdDismissedFullScreenContent.")
-                                b.onShowAdComplete()
+                                onShowAdCompleteListener.onShowAdComplete()
                                 // Preloads the next ad as soon as this one is dismissed.
-                                loadAd(c)
+                                loadAd(activity)
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -327,8 +327,8 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
                                 appOpenAd = null
                                 setAdShowing(false)
                                 AppLog.instance.log("onAdFailedToShowFullScreenContent: ${adError.message}")
-                                b.onShowAdComplete()
-                                loadAd(c)
+                                onShowAdCompleteListener.onShowAdComplete()
+                                loadAd(activity)
                             }
 
                             override fun onAdShowedFullScreenContent() {
@@ -341,7 +341,7 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
                     // The flag is set before show so the ad activity's start does not replace
                     // currentActivity.
                     isAdShowing = true
-                    appOpenAd!!.show(c)
+                    appOpenAd!!.show(activity)
                 }
             }
         }

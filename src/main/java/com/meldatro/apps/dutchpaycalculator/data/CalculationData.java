@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.meldatro.apps.dutchpaycalculator.R;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -29,13 +30,13 @@ public final class CalculationData implements Serializable {
     @JsonIgnore
     public final String getCalculationResultShareText() {
         StringBuffer shareText = new StringBuffer();
-        shareText.append("[" + ResourceHelper.INSTANCE.getString(2131820775) + "]");
+        shareText.append("[" + ResourceHelper.INSTANCE.getString(R.string.app_label_calculate_result_title) + "]");
         shareText.append("\n");
         int s1 = 0;
         for (Integer expenseCount = this.expenseDetailsList.size(); s1 < expenseCount; ++s1) {
             ExpenseDetailsData info = expenseDetailsList.get(s1);
             ResourceHelper resourceUtils = ResourceHelper.INSTANCE;
-            shareText.append(resourceUtils.getText(2131820859, Integer.valueOf(s1 + 1)));
+            shareText.append(resourceUtils.getText(R.string.txt_details_title, Integer.valueOf(s1 + 1)));
             shareText.append(" ");
             if (!StringUtils.isEmpty(info != null ? info.getTitle() : null)) {
                 shareText.append(info != null ? info.getTitle() : null);
@@ -43,7 +44,7 @@ public final class CalculationData implements Serializable {
                 shareText.append("-");
             }
             shareText.append("\n");
-            shareText.append(resourceUtils.getString(2131820869));
+            shareText.append(resourceUtils.getString(R.string.txt_amount_price));
             shareText.append(" : ");
             AppUtils.Companion appUtils = AppUtils.instance;
             shareText.append(appUtils.formatAmount((double) info.getExpenditure()));
@@ -63,7 +64,7 @@ public final class CalculationData implements Serializable {
             }
             shareText.append(
                     new StringBuffer()
-                            .append(resourceUtils.getString(2131820838))
+                            .append(resourceUtils.getString(R.string.txt_member_count))
                             .append(" : ").append(
                                     member != null ? member.size() : null
                             )

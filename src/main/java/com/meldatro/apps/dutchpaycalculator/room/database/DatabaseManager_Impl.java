@@ -116,7 +116,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
                 TableInfo _existingCalculationResultInfo = TableInfo.Companion.read(connection, "calculation_result_info");
                 // On a mismatch, returns false with the expected and found table descriptions.
                 if (!_infoCalculationResultInfo.equals(_existingCalculationResultInfo)) {
-                    return new RoomOpenDelegate.ValidationResult(false, "calculation_result_info(com.meldatro.apps.dutchpaycalculator.room.entity.CalculationResultInfo).\n Expected:\n" + _infoCalculationResultInfo + "\n Found:\n" + _existingCalculationResultInfo);
+                    return new RoomOpenDelegate.ValidationResult(false, "calculation_result_info(entity.ExpenseSummary).\n Expected:\n" + _infoCalculationResultInfo + "\n Found:\n" + _existingCalculationResultInfo);
                 }
                 return new RoomOpenDelegate.ValidationResult(true, null);
             }

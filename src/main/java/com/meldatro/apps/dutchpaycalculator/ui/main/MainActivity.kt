@@ -42,7 +42,7 @@ import common.utils.JsonSerializer
 
 import consent.ConsentHelper
 
-import app.binding.MainLayoutBase as ActivityMainBinding
+import app.binding.MainLayoutBase
 
 import logging.AppLog
 
@@ -54,7 +54,7 @@ import sdk.SdkManager
 
 import app.result.list.MainViewModel
 
-class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(R.layout.activity_main, MainViewModel::class), BaseActivity.RefreshListener {
+class MainActivity : BaseActivity<MainLayoutBase, MainViewModel>(R.layout.activity_main, MainViewModel::class), BaseActivity.RefreshListener {
 
     private var notificationReceiver: NotificationReceiver? = null
     private lateinit var fragmentAdapter: MainPagerAdapter
