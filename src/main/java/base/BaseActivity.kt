@@ -56,7 +56,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel>(
     }
 
     /** Makes this screen the one the app's helpers (e.g. list rows) act on. */
-    fun setupActivityHelperImpl(activity: Activity) {
+    fun setCurrentActivity(activity: Activity) {
         AppLifecycleManager.setCurrentActivity(activity)
     }
 }

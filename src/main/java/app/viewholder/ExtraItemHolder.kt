@@ -64,7 +64,7 @@ class ExtraItemHolder : ItemViewHolder, View.OnClickListener {
         binding.executePendingBindings()
     }
 
-    override fun onClick(vain: View) {
+    override fun onClick(v: View) {
     }
 
     class EmptyCallback : DataCallbackEvent {

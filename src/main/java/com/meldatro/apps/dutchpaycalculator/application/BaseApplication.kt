@@ -278,8 +278,8 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
                 return (appOpenAd != null) && wasLoadTimeLessThanNHoursAgo(4)
             }
 
-        private fun setAdShowing(b: Boolean) {
-            isAdShowing = b
+        private fun setAdShowing(showing: Boolean) {
+            isAdShowing = showing
         }
 
         fun showIfAvailable(activity: Activity) {
@@ -355,8 +355,8 @@ class BaseApplication : Application(), DefaultLifecycleObserver, Application.Act
     }
 }
 
-private fun initKoin(application: BaseApplication, initKoin: KoinApplication) {
+private fun initKoin(application: BaseApplication, koinApplication: KoinApplication) {
     // The Android context is registered before the modules that may need it.
-    initKoin.androidContext(application)
-    initKoin.modules(listOf(appModule, featureModule))
+    koinApplication.androidContext(application)
+    koinApplication.modules(listOf(appModule, featureModule))
 }

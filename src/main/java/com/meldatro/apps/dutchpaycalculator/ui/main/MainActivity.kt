@@ -104,7 +104,7 @@ class MainActivity : BaseActivity<MainLayoutBase, MainViewModel>(R.layout.activi
 
 
     private fun setupActivityHelper() {
-        setupActivityHelperImpl(this)
+        setCurrentActivity(this)
     }
 
     private fun initSdkManager() {
