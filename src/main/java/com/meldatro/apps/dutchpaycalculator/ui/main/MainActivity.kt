@@ -202,8 +202,6 @@ class MainActivity : BaseActivity<MainLayoutBase, MainViewModel>(R.layout.activi
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
         setToolbar(binding.toolbar)
     }
 
