@@ -593,8 +593,8 @@ class CalculatorFragment : BaseFragment<CalculatorFragmentBaseBinding, MainViewM
         AppLog.log("calculatorDataSetting : $data")
 
          CoroutineScope(Dispatchers.IO).launch {
-             viewModel.collectExpenseItems(adapter.items, calculationData)
              withContext(Dispatchers.Main) {
+                 viewModel.collectExpenseItems(adapter.items, calculationData)
                  updateMemberViews()
              }
          }
